@@ -5,7 +5,7 @@ import com.soldelio.beast.registry.ModEntities;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import com.soldelio.beast.neoforge.compat.CommandRegistrationCallback;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;

@@ -5,14 +5,17 @@ import com.soldelio.beast.registry.ModBlocks;
 import com.soldelio.beast.registry.ModEntities;
 import com.soldelio.beast.registry.ModItems;
 import com.soldelio.beast.registry.ModSounds;
+import com.soldelio.beast.spawn.SettlementExclusion;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BlockEntityTypeAddBlocksEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -37,6 +40,13 @@ public class JrhBeast {
         // Entity attributes and block-entity valid blocks each come through their own event.
         modBus.addListener(EntityAttributeCreationEvent.class, ModEntities::onAttributes);
         modBus.addListener(BlockEntityTypeAddBlocksEvent.class, ModBlocks::onBlockEntityValidBlocks);
+        // Wild spawns inside a home settlement are refused where NeoForge asks about a spawn.
+        NeoForge.EVENT_BUS.addListener(FinalizeSpawnEvent.class, event -> {
+            if (SettlementExclusion.refuse(event.getEntity().getType(), event.getLevel(), event.getSpawnType(),
+                    event.getEntity().blockPosition())) {
+                event.setSpawnCancelled(true);
+            }
+        });
     }
 
     public void onInitialize() {

@@ -4,7 +4,7 @@ import com.soldelio.beast.entity.ReaperEntity;
 import com.soldelio.beast.registry.ModEntities;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
-import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import com.soldelio.beast.neoforge.compat.CommandRegistrationCallback;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;

@@ -1,0 +1,33 @@
+// Host stand-in: Minecraft's HolderLookup (read access to registries).
+package net.minecraft.core;
+
+import java.util.Optional;
+import java.util.stream.Stream;
+
+import net.minecraft.resources.ResourceKey;
+
+public interface HolderLookup {
+    interface Provider {
+        <T> Optional<? extends RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key);
+
+        default <T> RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+            return lookup(key).orElseThrow(() -> new IllegalStateException("Registry " + key.identifier() + " not found"));
+        }
+    }
+
+    interface RegistryLookup<T> {
+        ResourceKey<? extends Registry<? extends T>> key();
+
+        Stream<Holder.Reference<T>> listElements();
+
+        Optional<Holder.Reference<T>> get(ResourceKey<T> key);
+
+        default Stream<ResourceKey<T>> listElementIds() {
+            return listElements().map(Holder.Reference::key);
+        }
+
+        default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
+            return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
+        }
+    }
+}

@@ -1,0 +1,103 @@
+// Host stand-in: Minecraft's MinecraftServer: loads the mods, builds the registries and a flat world with one operator player.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.SharedConstants;
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.data.registries.VanillaRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModLoader;
+
+public class MinecraftServer {
+    private final RegistryAccess registryAccess;
+    private final ServerLevel level;
+    private final ServerPlayer player;
+    private final Commands commands;
+
+    private MinecraftServer(RegistryAccess registryAccess, ServerLevel level, ServerPlayer player, Commands commands) {
+        this.registryAccess = registryAccess;
+        this.level = level;
+        this.player = player;
+        this.commands = commands;
+    }
+
+    /** Loads the mods for the side, then makes the world in the given biome with an operator player at spawn. */
+    public static MinecraftServer start(Dist dist, String biomeId) throws Exception {
+        SharedConstants.tryDetectVersion();
+        System.out.println("[server] Minecraft " + SharedConstants.VERSION_STRING + " stand-in, " + dist);
+        List<ModContainer> mods = ModLoader.loadMods(dist);
+        RegistryAccess access = VanillaRegistries.createWorldLookup();
+        Holder<Biome> biome = access.lookupOrThrow(Registries.BIOME)
+                .getOrThrow(ResourceKey.create(Registries.BIOME, Identifier.parse(biomeId)));
+        ServerLevel level = new ServerLevel(access, biome);
+        ServerPlayer player = new ServerPlayer(level, "Dev");
+        BlockPos spawn = new BlockPos(0, ServerLevel.SURFACE_Y + 1, 0);
+        player.snapTo(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5, 0, 0);
+        level.addFreshEntity(player);
+        level.loadChunksAround(spawn, 8);
+        Commands commands = new Commands(Commands.CommandSelection.DEDICATED, CommandBuildContext.simple(access));
+        MinecraftServer server = new MinecraftServer(access, level, player, commands);
+        for (ModContainer m : mods) server.report(m.getModId(), m.getModInfo().getVersion());
+        System.out.println("[server] world: flat, biome " + biomeId + "; player " + player.getScoreboardName() + " at " + spawn.toShortString());
+        return server;
+    }
+
+    /** What the mod put in each registry, and what the game would refuse: living types without attributes, blocks their block entity refuses. */
+    private void report(String modId, String version) {
+        System.out.println("[server] mod " + modId + " " + version);
+        for (Registry<?> r : BuiltInRegistries.REGISTRY) {
+            long n = r.listElementIds().filter(k -> k.identifier().getNamespace().equals(modId)).count();
+            if (n > 0) System.out.println("[server]   " + r.key().identifier() + ": " + n);
+        }
+        List<String> missing = new ArrayList<>();
+        for (EntityType<?> t : BuiltInRegistries.ENTITY_TYPE) {
+            try {
+                if (t.canSummon()) t.create(level, EntitySpawnReason.COMMAND);
+            } catch (RuntimeException e) {
+                missing.add(t + ": " + e.getMessage());
+            }
+        }
+        for (Block b : BuiltInRegistries.BLOCK) {
+            try {
+                if (b instanceof EntityBlock eb) eb.newBlockEntity(BlockPos.ZERO, b.defaultBlockState());
+            } catch (RuntimeException e) {
+                missing.add(b + ": " + e.getMessage());
+            }
+        }
+        System.out.println("[server]   missing: " + (missing.isEmpty() ? "none" : String.join("; ", missing)));
+    }
+
+    public RegistryAccess registryAccess() { return registryAccess; }
+    public ServerLevel level() { return level; }
+    public ServerPlayer player() { return player; }
+    public Commands getCommands() { return commands; }
+
+    /** Runs a typed line as the player, or as the server console (no player). */
+    public void runCommand(String line, boolean console) {
+        CommandSourceStack source = console
+                ? new CommandSourceStack(null, new Vec3(0.5, ServerLevel.SURFACE_Y + 1, 0.5), level, 4)
+                : new CommandSourceStack(player, player.position(), level, 4);
+        commands.performPrefixedCommand(source, line);
+    }
+}

@@ -1,0 +1,45 @@
+// Host stand-in: Minecraft's ServerPlayer (what is sent to it is printed).
+package net.minecraft.server.level;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayer extends Player {
+    private final String name;
+    private GameType gameMode = GameType.SURVIVAL;
+
+    public ServerPlayer(ServerLevel level, String name) {
+        super(level);
+        this.name = name;
+    }
+
+    @Override
+    public ServerLevel level() {
+        return (ServerLevel) super.level();
+    }
+
+    public String getScoreboardName() {
+        return name;
+    }
+
+    public GameType gameMode() {
+        return gameMode;
+    }
+
+    /** False when the player is already in that mode. */
+    public boolean setGameMode(GameType mode) {
+        if (mode == gameMode) return false;
+        gameMode = mode;
+        boolean creative = mode == GameType.CREATIVE;
+        getAbilities().mayfly = creative;
+        getAbilities().instabuild = creative;
+        getAbilities().invulnerable = creative;
+        if (!creative) getAbilities().flying = false;
+        return true;
+    }
+
+    public void sendSystemMessage(Component message) {
+        System.out.println(message.getString());
+    }
+}

@@ -1,0 +1,8 @@
+// Host stand-in: Minecraft's ItemSupplier (an entity drawn as an item).
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface ItemSupplier {
+    ItemStack getItem();
+}

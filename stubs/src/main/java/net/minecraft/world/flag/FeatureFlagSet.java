@@ -1,0 +1,7 @@
+// Host stand-in: Minecraft's FeatureFlagSet.
+package net.minecraft.world.flag;
+
+import java.util.Set;
+
+public record FeatureFlagSet(Set<String> flags) {
+}

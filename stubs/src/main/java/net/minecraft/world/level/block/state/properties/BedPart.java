@@ -1,0 +1,6 @@
+// Host stand-in: Minecraft's BedPart.
+package net.minecraft.world.level.block.state.properties;
+
+public enum BedPart {
+    HEAD, FOOT
+}

@@ -1,0 +1,28 @@
+// Host stand-in: Minecraft's Path (nodes to walk and whether the goal is reached).
+package net.minecraft.world.level.pathfinder;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+
+public class Path {
+    private final List<Node> nodes;
+    private final BlockPos target;
+    private final boolean reached;
+    private int nextNodeIndex;
+
+    public Path(List<Node> nodes, BlockPos target, boolean reached) {
+        this.nodes = nodes;
+        this.target = target;
+        this.reached = reached;
+    }
+
+    public int getNodeCount() { return nodes.size(); }
+    public Node getNode(int i) { return nodes.get(i); }
+    public int getNextNodeIndex() { return nextNodeIndex; }
+    public Node getNextNode() { return nodes.get(nextNodeIndex); }
+    public void advance() { nextNodeIndex++; }
+    public boolean isDone() { return nextNodeIndex >= nodes.size(); }
+    public boolean canReach() { return reached; }
+    public BlockPos getTarget() { return target; }
+}
