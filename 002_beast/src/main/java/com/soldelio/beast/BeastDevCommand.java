@@ -104,7 +104,7 @@ public final class BeastDevCommand {
                     .executes(c -> village(c.getSource(), DEFAULT_RADIUS, true)));
             // count is limited to 1..20; without it, one beast is placed.
             root.then(Commands.literal("bring")
-                    .then(Commands.argument("type", StringArgumentType.word())
+                    .then(Commands.argument("type", StringArgumentType.string())
                             .executes(c -> bring(c.getSource(),
                                     StringArgumentType.getString(c, "type"), 1))
                             .then(Commands.argument("count", IntegerArgumentType.integer(1, 20))

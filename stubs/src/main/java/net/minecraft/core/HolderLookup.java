@@ -1,10 +1,12 @@
 // Host stand-in: Minecraft's HolderLookup (read access to registries).
 package net.minecraft.core;
 
+import java.util.List;
 import java.util.Optional;
 import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
 
 public interface HolderLookup {
     interface Provider {
@@ -28,6 +30,12 @@ public interface HolderLookup {
 
         default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
             return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
+        }
+
+        /** The members of a tag as bound on the holders; empty when no entry has it. */
+        default Optional<List<Holder<T>>> get(TagKey<T> tag) {
+            List<Holder<T>> members = listElements().filter(h -> h.is(tag)).<Holder<T>>map(h -> h).toList();
+            return members.isEmpty() ? Optional.empty() : Optional.of(members);
         }
     }
 }

@@ -1,8 +1,13 @@
 // Host stand-in: Minecraft's MinecraftServer: loads the mods, builds the registries and a flat world with one operator player.
 package net.minecraft.server;
 
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import net.minecraft.SharedConstants;
 import net.minecraft.commands.CommandBuildContext;
@@ -10,15 +15,25 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.LayeredRegistryAccess;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.data.registries.VanillaRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.PackLocationInfo;
+import net.minecraft.server.packs.PackResources;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.PathPackResources;
+import net.minecraft.server.packs.repository.PackSource;
+import net.minecraft.server.packs.repository.ServerPacksSource;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.tags.TagLoader;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.biome.Biome;
@@ -28,6 +43,10 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.common.world.BiomeModifier;
+import net.neoforged.neoforge.common.world.ModifiableBiomeInfo;
+import net.neoforged.neoforge.registries.DataPackRegistriesHooks;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public class MinecraftServer {
     private final RegistryAccess registryAccess;
@@ -47,7 +66,7 @@ public class MinecraftServer {
         SharedConstants.tryDetectVersion();
         System.out.println("[server] Minecraft " + SharedConstants.VERSION_STRING + " stand-in, " + dist);
         List<ModContainer> mods = ModLoader.loadMods(dist);
-        RegistryAccess access = VanillaRegistries.createWorldLookup();
+        RegistryAccess access = loadData();
         Holder<Biome> biome = access.lookupOrThrow(Registries.BIOME)
                 .getOrThrow(ResourceKey.create(Registries.BIOME, Identifier.parse(biomeId)));
         ServerLevel level = new ServerLevel(access, biome);
@@ -61,6 +80,30 @@ public class MinecraftServer {
         for (ModContainer m : mods) server.report(m.getModId(), m.getModInfo().getVersion());
         System.out.println("[server] world: flat, biome " + biomeId + "; player " + player.getScoreboardName() + " at " + spawn.toShortString());
         return server;
+    }
+
+    /** Loads the vanilla pack and each mod's resource root: tags bound, world registries read, every biome modifier applied to every biome. */
+    private static RegistryAccess loadData() throws Exception {
+        List<PackResources> packs = new ArrayList<>(List.of(ServerPacksSource.createVanillaPackSource().fullResources()));
+        for (URL toml : Collections.list(MinecraftServer.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
+            packs.add(new PathPackResources(new PackLocationInfo("mod", Component.literal("mod"), PackSource.BUILT_IN, Optional.empty()),
+                    ModLoader.rootOf(toml)));
+        }
+        try (MultiPackResourceManager rm = new MultiPackResourceManager(PackType.SERVER_DATA, packs)) {
+            LayeredRegistryAccess<RegistryLayer> layered = RegistryLayer.createRegistryAccess();
+            List<Registry.PendingTags<?>> tags = TagLoader.loadTagsForExistingRegistries(rm, layered.getLayer(RegistryLayer.STATIC));
+            RegistryAccess.Frozen world = RegistryDataLoader.load(rm, TagLoader.buildUpdatedLookups(layered.getAccessForLoading(RegistryLayer.WORLD), tags),
+                    DataPackRegistriesHooks.getDataPackRegistries(), Runnable::run).join();
+            tags.forEach(Registry.PendingTags::apply);
+            RegistryAccess access = RegistryAccess.of(Stream.concat(world.registries(), layered.getLayer(RegistryLayer.STATIC).registries()));
+            List<BiomeModifier> modifiers = access.lookupOrThrow(NeoForgeRegistries.Keys.BIOME_MODIFIERS).listElements().map(Holder::value).toList();
+            access.lookupOrThrow(Registries.BIOME).listElements().forEach(b -> ModifiableBiomeInfo.applyBiomeModifiers(b, modifiers, access));
+            long bound = access.registries().mapToLong(r -> r.listElements().flatMap(Holder.Reference::tags).distinct().count()).sum();
+            System.out.println("[server] data: " + packs.size() + " packs (vanilla + mods), " + bound + " tags bound; "
+                    + world.registries().map(r -> r.key().identifier() + " " + r.size()).collect(Collectors.joining(", "))
+                    + "; biome modifiers applied to every biome");
+            return access;
+        }
     }
 
     /** What the mod put in each registry, and what the game would refuse: living types without attributes, blocks their block entity refuses. */

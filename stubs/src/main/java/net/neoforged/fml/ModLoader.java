@@ -95,7 +95,8 @@ public final class ModLoader {
         return out;
     }
 
-    private static Path rootOf(URL toml) throws Exception {
+    /** The class path root holding a mod's META-INF/neoforge.mods.toml. */
+    public static Path rootOf(URL toml) throws Exception {
         if (toml.getProtocol().equals("jar")) {
             String jar = toml.getPath().substring("file:".length(), toml.getPath().indexOf('!'));
             return FileSystems.newFileSystem(Path.of(jar)).getPath("/");

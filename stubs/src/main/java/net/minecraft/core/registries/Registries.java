@@ -47,6 +47,16 @@ public final class Registries {
 
     private Registries() {}
 
+    /** The data folder of a registry's entries: its path, under its namespace unless that is minecraft. */
+    public static String elementsDirPath(ResourceKey<? extends Registry<?>> key) {
+        Identifier id = key.identifier();
+        return id.getNamespace().equals(Identifier.DEFAULT_NAMESPACE) ? id.getPath() : id.getNamespace() + "/" + id.getPath();
+    }
+
+    public static String tagsDirPath(ResourceKey<? extends Registry<?>> key) {
+        return "tags/" + elementsDirPath(key);
+    }
+
     private static <T> ResourceKey<Registry<T>> key(String name) {
         return ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(name));
     }
