@@ -1,0 +1,110 @@
+package com.soldelio.beast;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 4-11: the dev commands typed as lines into the server stand-in, in a dev and in a shipped build. */
+class DevCommandsTest {
+
+    static Launch.Result forest;
+    static Launch.Result paleGarden;
+    static Launch.Result console;
+    static Launch.Result shipped;
+
+    @BeforeAll
+    static void runServers() throws Exception {
+        forest = Launch.server("1.0.0-dev", """
+                /bestitest
+                /beastspawns
+                /reaperspawns
+                /bestidev
+                /bestidev aggro on
+                /bestidev aggro off
+                /bestidev off
+                /bestidev bring troll 2
+                /bestidev bring "jrhbeast:troll"
+                /bestidev bring nope
+                /bestidev bring troll 0
+                /bestidev bring troll 21
+                /bestidev village 0
+                /bestidev village 257
+                /bestidev village 8
+                /tick step 2500
+                /bestidev delta
+                /setblock 0 63 0 barrel
+                /villagerdebug
+                """, "--biome", "minecraft:forest");
+        paleGarden = Launch.server("1.0.0-dev", "/reaperspawns\n/villagerdebug\n", "--biome", "minecraft:pale_garden");
+        console = Launch.server("1.0.0-dev", "/bestitest\n/bestidev\n", "--console");
+        shipped = Launch.server("1.0.0", "/bestitest\n/beastspawns\n/reaperspawns\n/bestidev\n/villagerdebug\n");
+    }
+
+    @Test
+    void theDevCommandsExistOnlyInADevBuild() {
+        for (String c : List.of("/bestitest", "/beastspawns", "/reaperspawns", "/bestidev", "/villagerdebug")) {
+            assertTrue(shipped.after(c).startsWith("Unknown or incomplete command"), c);
+            assertFalse(forest.after(c).startsWith("Unknown or incomplete command"), c);
+        }
+    }
+
+    @Test
+    void bestitestGivesTheKitToAPlayerOnly() {
+        assertTrue(forest.after("/bestitest").startsWith("bestitest: 4 netherite pieces at Protection 4, a netherite sword"));
+        assertEquals("A player is required to run this command here", console.after("/bestitest"));
+    }
+
+    @Test
+    void beastspawnsListsTheTrollTheBiomeModifierPutInTheForestAndProbesIt() {
+        String out = forest.after("/beastspawns");
+        assertTrue(out.contains("jrhbeast:troll weight 15 group 1..2"), out);
+        assertTrue(out.matches("(?s).*jrhbeast:troll +box .* ALL TESTS \\d+/\\d+.*"), out);
+    }
+
+    @Test
+    void reaperspawnsAnswersOnlyInAPaleGardenWithTheFitSurvey() {
+        assertTrue(forest.after("/reaperspawns").contains("RESULT: NO ANSWER -- wrong biome"));
+        String out = paleGarden.after("/reaperspawns");
+        assertTrue(out.contains(">> jrhbeast:treant  weight 100"), out);
+        assertTrue(out.contains("RESULT: the reaper IS in the pale garden's monster list"), out);
+        assertTrue(out.contains(">> POSITIONS PASSING EVERY TEST"), out);
+    }
+
+    @Test
+    void bestidevSwitchesTheDevStateOfAPlayerOnly() {
+        assertTrue(forest.after("/bestidev").contains("creative      : set"));
+        assertTrue(forest.after("/bestidev aggro on").contains("invulnerable  : false"));
+        assertTrue(forest.after("/bestidev aggro off").contains("invulnerable  : true"));
+        assertTrue(forest.after("/bestidev off").contains("survival      : set"));
+        assertEquals("A player is required to run this command here", console.after("/bestidev"));
+    }
+
+    @Test
+    void villageCountsTheCreaturesInItsRadiusAndDeltaComparesLater() {
+        assertTrue(forest.after("/bestidev village 8").contains("jrhbeast creatures : 3"));
+        String delta = forest.after("/bestidev delta");
+        assertTrue(delta.contains("2000-9000  -> OPEN") && delta.contains("-- change since the last reading"), delta);
+        assertEquals("Integer must not be less than 1, found 0", forest.after("/bestidev village 0"));
+        assertEquals("Integer must not be more than 256, found 257", forest.after("/bestidev village 257"));
+    }
+
+    @Test
+    void bringTakesABareOrAQuotedFullIdAndTellsAnUnknownOne() {
+        assertTrue(forest.after("/bestidev bring troll 2").contains("placed    : 2"));
+        assertTrue(forest.after("/bestidev bring \"jrhbeast:troll\"").contains("asked for : 1 x jrhbeast:troll"));
+        assertTrue(forest.after("/bestidev bring nope").contains("no entity type jrhbeast:nope"));
+        assertEquals("Integer must not be less than 1, found 0", forest.after("/bestidev bring troll 0"));
+        assertEquals("Integer must not be more than 20, found 21", forest.after("/bestidev bring troll 21"));
+    }
+
+    @Test
+    void villagerdebugNamesTheProfessionOfTheJobSiteUnderfoot() {
+        assertTrue(forest.after("/villagerdebug").endsWith("profession: minecraft:fisherman"));
+        assertTrue(paleGarden.after("/villagerdebug").endsWith("no profession -- this block is not a job site a villager can take"));
+    }
+}
