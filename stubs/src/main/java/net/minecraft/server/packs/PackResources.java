@@ -7,8 +7,6 @@ import java.util.Map;
 import net.minecraft.resources.Identifier;
 
 public interface PackResources {
-    PackLocationInfo location();
-
     /** The JSON files under {@code <type>/<namespace>/<directory>/}, by namespace and path below the directory without ".json". */
     Map<Identifier, Path> listResources(PackType type, String directory);
 }

@@ -11,20 +11,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.resources.Identifier;
 
-public class PathPackResources implements PackResources {
-    private final PackLocationInfo location;
-    private final Path root;
-
-    public PathPackResources(PackLocationInfo location, Path root) {
-        this.location = location;
-        this.root = root;
-    }
-
-    @Override
-    public PackLocationInfo location() {
-        return location;
-    }
-
+public record PathPackResources(PackLocationInfo location, Path root) implements PackResources {
     @Override
     public Map<Identifier, Path> listResources(PackType type, String directory) {
         Map<Identifier, Path> out = new TreeMap<>();
