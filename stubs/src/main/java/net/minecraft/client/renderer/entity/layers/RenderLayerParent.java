@@ -1,0 +1,9 @@
+// Host stand-in: Minecraft's RenderLayerParent (the renderer a layer belongs to).
+package net.minecraft.client.renderer.entity.layers;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+
+public interface RenderLayerParent<S extends EntityRenderState, M extends EntityModel<? super S>> {
+    M getModel();
+}
