@@ -3,12 +3,13 @@ package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
 public class PoseStack {
-    private final Deque<Pose> poses = new ArrayDeque<>(java.util.List.of(new Pose(new Matrix4f())));
+    private final Deque<Pose> poses = new ArrayDeque<>(List.of(new Pose(new Matrix4f())));
 
     public void pushPose() {
         poses.push(new Pose(new Matrix4f(last().pose())));

@@ -22,7 +22,6 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
     }
 
     public void extractRenderState(T entity, S state, float partialTick) {
-        state.entityType = entity.getType();
     }
 
     protected AABB getBoundingBoxForCulling(T entity, float partialTick) {

@@ -1,8 +1,5 @@
 // Host stand-in: Minecraft's EntityRenderState (what a renderer reads of an entity for one frame).
 package net.minecraft.client.renderer.entity.state;
 
-import net.minecraft.world.entity.EntityType;
-
 public class EntityRenderState {
-    public EntityType<?> entityType;
 }
