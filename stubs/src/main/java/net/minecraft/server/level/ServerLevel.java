@@ -19,6 +19,7 @@ import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.entity.ai.village.poi.PoiTypes;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.biome.Biome;
@@ -149,9 +150,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
     }
 
-    /** One game tick: time moves and every entity ticks. */
+    /** One game tick: time moves, the natural spawner tries, and every entity ticks. */
     public void tick() {
         gameTime++;
+        NaturalSpawner.tick(this);
         for (Entity e : List.copyOf(entities)) if (!e.isRemoved()) e.tick();
         entities.removeIf(Entity::isRemoved);
         players.removeIf(Entity::isRemoved);
