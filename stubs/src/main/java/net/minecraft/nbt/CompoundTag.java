@@ -3,6 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 
 public final class CompoundTag implements Tag {
@@ -18,6 +19,30 @@ public final class CompoundTag implements Tag {
 
     public Tag get(String key) {
         return tags.get(key);
+    }
+
+    public Optional<Integer> getInt(String key) {
+        return Optional.ofNullable(tags.get(key)).flatMap(Tag::asInt);
+    }
+
+    public int getIntOr(String key, int fallback) {
+        return getInt(key).orElse(fallback);
+    }
+
+    public Optional<String> getString(String key) {
+        return Optional.ofNullable(tags.get(key)).flatMap(Tag::asString);
+    }
+
+    public Optional<CompoundTag> getCompound(String key) {
+        return tags.get(key) instanceof CompoundTag c ? Optional.of(c) : Optional.empty();
+    }
+
+    public Optional<ListTag> getList(String key) {
+        return tags.get(key) instanceof ListTag l ? Optional.of(l) : Optional.empty();
+    }
+
+    public ListTag getListOrEmpty(String key) {
+        return getList(key).orElseGet(ListTag::new);
     }
 
     @Override

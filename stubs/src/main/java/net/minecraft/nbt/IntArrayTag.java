@@ -1,0 +1,5 @@
+// Host stand-in: Minecraft's IntArrayTag.
+package net.minecraft.nbt;
+
+public record IntArrayTag(int[] value) implements Tag {
+}
