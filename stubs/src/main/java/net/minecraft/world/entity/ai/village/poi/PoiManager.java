@@ -1,6 +1,7 @@
 // Host stand-in: Minecraft's PoiManager (kept in memory; nothing is saved).
 package net.minecraft.world.entity.ai.village.poi;
 
+import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,13 +10,24 @@ import java.util.function.BiPredicate;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 
+import com.mojang.datafixers.DataFixer;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.chunk.storage.ChunkIOErrorReporter;
+import net.minecraft.world.level.chunk.storage.RegionStorageInfo;
 
 public class PoiManager {
     private final Map<BlockPos, PoiRecord> records = new LinkedHashMap<>();
 
     public PoiManager() {
+    }
+
+    /** The game's storage-backed form; here the storage arguments are taken and nothing is saved. */
+    public PoiManager(RegionStorageInfo info, Path folder, DataFixer fixer, boolean sync, RegistryAccess registries,
+            ChunkIOErrorReporter errors, LevelHeightAccessor height) {
     }
 
     public void add(BlockPos pos, Holder<PoiType> type) {
