@@ -1,0 +1,86 @@
+package com.soldelio.beast.verify;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.DataOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.GZIPOutputStream;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Jobs 17, 19 to 22: each probe's main, run as a user runs it (its own JVM, from 002_beast). */
+class ProbeMainsTest {
+
+    private record Run(int exit, String out) {}
+
+    /** Runs a main in a fresh JVM: the probes bootstrap, thaw and bind global registries, and some exit. */
+    private static Run run(String main, String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+                System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")), main));
+        cmd.addAll(List.of(args));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        return new Run(p.waitFor(), out);
+    }
+
+    @Test
+    void caveBiomeProbeReportsEveryBiome() throws Exception {
+        Run r = run("com.soldelio.beast.verify.CaveBiomeProbe");
+        assertEquals(0, r.exit(), r.out());
+        assertEquals(7, r.out().lines().filter(l -> l.contains("MONSTER entries=")).count(), r.out());
+        assertFalse(r.out().contains("KEY DOES NOT EXIST"), r.out());
+        assertTrue(r.out().contains("minecraft:deep_dark                MONSTER entries=0 totalWeight=0"), r.out());
+    }
+
+    @Test
+    void merfolkBirthsGiveTwoTypesAndNoNulls() throws Exception {
+        Run r = run("com.soldelio.beast.entity.MerfolkBirthProbe");
+        assertEquals(0, r.exit(), r.out());
+        assertTrue(r.out().contains("distinct types produced: 2"), r.out());
+        assertTrue(r.out().contains("silently dropped: 0"), r.out());
+        assertTrue(r.out().contains("jrhbeast:merfolk_male") && r.out().contains("jrhbeast:merfolk_female"), r.out());
+    }
+
+    @Test
+    void jobProbeFindsTheTagUnboundBeforeDataLoadsAndTheBedHead() throws Exception {
+        String out = run("com.soldelio.beast.verify.JobProbe").out();
+        assertTrue(out.contains("blocks with NO POI type at all        : 0"), out);
+        assertTrue(out.contains("POI EXISTS BUT NOT ACQUIRABLE        : 13"), out);
+        assertTrue(out.contains("head -> HAS a POI") && out.contains("foot -> \u26a0 NO POI"), out);
+        assertTrue(out.contains("13 of 13 workstations are broken"), out);
+    }
+
+    @Test
+    void jobSiteProbeRegistersAndClaimsInBothTemplates() throws Exception {
+        Run r = run("com.soldelio.beast.verify.JobSiteProbe");
+        assertEquals(0, r.exit(), r.out());
+        assertTrue(r.out().strip().endsWith("== JOB SITE PROBE: every settlement registered and claimed =="), r.out());
+    }
+
+    @Test
+    void templateProbeAcceptsTheShippedTemplatesAndRefusesOtherNbt(@TempDir Path dir) throws Exception {
+        // Well-formed gzip NBT, but no template: {DataVersion: 1}.
+        Path notTemplate = dir.resolve("not_template.nbt");
+        try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(Files.newOutputStream(notTemplate)))) {
+            out.writeByte(10);
+            out.writeUTF("");
+            out.writeByte(3);
+            out.writeUTF("DataVersion");
+            out.writeInt(1);
+            out.writeByte(0);
+        }
+        String structures = "src/main/resources/data/jrhbeast/structure/";
+        Run r = run("com.soldelio.beast.verify.TemplateProbe", structures + "merfolk_village.nbt",
+                structures + "tengu_temple.nbt", notTemplate.toString());
+        assertEquals(1, r.exit(), r.out());
+        assertEquals(List.of("true", "true", "false"), r.out().lines().filter(l -> l.contains("ACCEPTED BY VANILLA: "))
+                .map(l -> l.substring(l.indexOf(": ") + 2)).toList(), r.out());
+        assertTrue(r.out().contains("3 file(s), 1 REFUSED BY VANILLA"), r.out());
+    }
+}
