@@ -80,7 +80,7 @@ public final class BeastVerify {
     private static final List<String> FAILURES = new ArrayList<>();
 
     /** Number of entity types expected in the mod's namespace. */
-    private static final int EXPECTED_ENTITY_TYPES = 25;
+    private static final int EXPECTED_ENTITY_TYPES = 26;
 
     /**
      * Number of spawn eggs expected in the mod's namespace. The creative tab must hold these plus
@@ -459,7 +459,7 @@ public final class BeastVerify {
             "AlligatorEntity", "CyclopsEntity", "DragonEntity", "GiantCrabEntity",
             "GremlinEntity", "HarpyEntity", "KoboldEntity", "LizardmanEntity",
             "MerfolkEntity", "MinotaurEntity", "TenguEntity", "ThriKreenEntity",
-            "ReaperEntity", "TrollEntity", "WhaleEntity"
+            "ReaperEntity", "TrollEntity", "WhaleEntity", "DragonPartEntity"
     };
 
     /** Helper classes that read an attribute every tick, mapped to the attribute each one reads. */
@@ -1010,7 +1010,7 @@ public final class BeastVerify {
         return out;
     }
 
-    /** Root of this mod's own processed resources, located via our own fabric.mod.json. */
+    /** Root of this mod's own processed resources, located via our own META-INF/neoforge.mods.toml. */
     private static Path RESOURCE_ROOT;
     private static boolean RESOURCE_ROOT_RESOLVED;
 
@@ -1020,11 +1020,11 @@ public final class BeastVerify {
         if (!RESOURCE_ROOT_RESOLVED) {
             RESOURCE_ROOT_RESOLVED = true;
             try {
-                URL url = BeastVerify.class.getClassLoader().getResource("fabric.mod.json");
+                URL url = BeastVerify.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
                 // Only a file: URL gives a root. Running from a jar leaves it null, and every
                 // disk-based gate then reports its directory as unreadable.
                 if (url != null && "file".equals(url.getProtocol())) {
-                    RESOURCE_ROOT = java.nio.file.Paths.get(java.net.URI.create(url.toString())).getParent();
+                    RESOURCE_ROOT = java.nio.file.Paths.get(java.net.URI.create(url.toString())).getParent().getParent();
                 }
             } catch (Exception e) {
                 System.out.println("  WARN: could not locate the resource root: " + e);
