@@ -66,7 +66,7 @@ public class Commands {
                         .then(argument("z", IntegerArgumentType.integer()).executes(c -> {
                             BlockPos p = pos(c, "");
                             c.getSource().getPlayerOrException().snapTo(p.getX() + 0.5, p.getY(), p.getZ() + 0.5, 0, 0);
-                            c.getSource().getLevel().loadChunksAround(p, 8);
+                            c.getSource().getLevel().loadChunksAround(p, ServerLevel.VIEW_DISTANCE);
                             c.getSource().sendSuccess(() -> Component.literal("Teleported to " + p.toShortString()), false);
                             return 1;
                         })))));

@@ -127,7 +127,7 @@ public final class RegistryDataLoader {
         field(json, "step").getAsString();
         field(json, "size").getAsInt();
         holders(known, Registries.BIOME, field(json, "biomes"));
-        ref(known, Registries.TEMPLATE_POOL, field(json, "start_pool"));
+        Holder<StructureTemplatePool> startPool = ref(known, Registries.TEMPLATE_POOL, field(json, "start_pool"));
         Map<MobCategory, StructureSpawnOverride> overrides = new EnumMap<>(MobCategory.class);
         for (var o : field(json, "spawn_overrides").getAsJsonObject().entrySet()) {
             MobCategory category = Stream.of(MobCategory.values()).filter(c -> c.getName().equals(o.getKey())).findFirst()
@@ -141,7 +141,7 @@ public final class RegistryDataLoader {
             overrides.put(category, new StructureSpawnOverride(field(o.getValue().getAsJsonObject(), "bounding_box").getAsString(),
                     new WeightedList<>(List.copyOf(spawns))));
         }
-        return new Structure(overrides);
+        return new Structure(overrides, startPool);
     }
 
     private static StructureSet structureSet(JsonObject json, Map<ResourceKey<?>, HolderLookup.RegistryLookup<?>> known) {

@@ -1,6 +1,7 @@
 // Host stand-in: Minecraft's MinecraftServer: loads the mods, builds the registries and a flat world with one operator player.
 package net.minecraft.server;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,6 +21,8 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.NbtAccounter;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.RegistryDataLoader;
@@ -36,9 +39,14 @@ import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.tags.TagLoader;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
@@ -74,7 +82,7 @@ public class MinecraftServer {
         BlockPos spawn = new BlockPos(0, ServerLevel.SURFACE_Y + 1, 0);
         player.snapTo(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5, 0, 0);
         level.addFreshEntity(player);
-        level.loadChunksAround(spawn, 8);
+        level.loadChunksAround(spawn, ServerLevel.VIEW_DISTANCE);
         Commands commands = new Commands(Commands.CommandSelection.DEDICATED, CommandBuildContext.simple(access));
         MinecraftServer server = new MinecraftServer(access, level, player, commands);
         for (ModContainer m : mods) server.report(m.getModId(), m.getModInfo().getVersion());
@@ -129,6 +137,29 @@ public class MinecraftServer {
             }
         }
         System.out.println("[server]   missing: " + (missing.isEmpty() ? "none" : String.join("; ", missing)));
+    }
+
+    /**
+     * Builds a start of the structure with its floor at the surface, from the shipped data: its start
+     * pool's template is placed (blocks and inhabitants) and the chunks it covers carry its reference.
+     */
+    public StructureStart placeStructure(Identifier id, int x, int z) throws Exception {
+        Structure structure = registryAccess.lookupOrThrow(Registries.STRUCTURE).get(id)
+                .orElseThrow(() -> new IllegalArgumentException("unknown structure " + id)).value();
+        Identifier template = Identifier.parse(structure.startPool().value().templates().getFirst());
+        StructureTemplate t = new StructureTemplate();
+        try (InputStream in = MinecraftServer.class.getClassLoader()
+                .getResourceAsStream("data/" + template.getNamespace() + "/structure/" + template.getPath() + ".nbt")) {
+            if (in == null) throw new IllegalArgumentException("no template " + template);
+            t.load(BuiltInRegistries.BLOCK, NbtIo.readCompressed(in, NbtAccounter.unlimitedHeap()));
+        }
+        BlockPos origin = new BlockPos(x, ServerLevel.SURFACE_Y, z);
+        StructureStart start = new StructureStart(structure, new ChunkPos(x >> 4, z >> 4), new BoundingBox(x, origin.getY(), z,
+                x + t.getSize().getX() - 1, origin.getY() + t.getSize().getY() - 1, z + t.getSize().getZ() - 1));
+        level.addStructureStart(start);
+        int inhabitants = t.placeInWorld(level, origin);
+        System.out.println("[server] structure " + id + " at " + origin.toShortString() + ": " + start.getBoundingBox() + ", " + inhabitants + " inhabitant(s)");
+        return start;
     }
 
     public RegistryAccess registryAccess() { return registryAccess; }

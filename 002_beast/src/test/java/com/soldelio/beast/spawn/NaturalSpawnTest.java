@@ -9,7 +9,6 @@ import com.soldelio.beast.entity.MinotaurEntity;
 import com.soldelio.beast.registry.ModEntities;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -18,28 +17,26 @@ import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.event.EventHooks;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 and 3 and the spawn rules of job 12, on the server stand-in's world with a merfolk village at x, z 200..215. */
+/** Jobs 2 and 3 and the spawn rules of job 12, on the server stand-in's world with a merfolk village start at x, z 200. */
 class NaturalSpawnTest {
 
     private static ServerLevel level;
-    private static final BoundingBox VILLAGE = new BoundingBox(200, 60, 200, 215, 70, 215);
+    private static BoundingBox village;
 
     @BeforeAll
     static void start() throws Exception {
-        level = MinecraftServer.start(Dist.DEDICATED_SERVER, "minecraft:forest").level();
-        level.addStructureStart(new StructureStart(level.registryAccess().lookupOrThrow(Registries.STRUCTURE)
-                .getValue(Identifier.parse("jrhbeast:merfolk_village")), new ChunkPos(12, 12), VILLAGE));
-        level.loadChunksAround(new BlockPos(207, 64, 207), 8);
+        MinecraftServer server = MinecraftServer.start(Dist.DEDICATED_SERVER, "minecraft:forest");
+        level = server.level();
+        village = server.placeStructure(Identifier.parse("jrhbeast:merfolk_village"), 200, 200).getBoundingBox();
+        level.loadChunksAround(new BlockPos(204, 64, 204), ServerLevel.VIEW_DISTANCE);
     }
 
     private static <T extends Mob> T at(EntityType<T> type, int x, int y, int z) {
@@ -85,7 +82,7 @@ class NaturalSpawnTest {
     void theSpawnerFillsTheWildButNotTheVillage() {
         level.players().getFirst().snapTo(207.5, 64, 150.5, 0, 0);
         for (int i = 0; i < 100; i++) level.tick();
-        BoundingBox zone = VILLAGE.inflatedBy(SettlementExclusion.MARGIN);
+        BoundingBox zone = village.inflatedBy(SettlementExclusion.MARGIN);
         long wild = 0;
         for (Entity e : level.getAllEntities()) {
             if (e.getType().getCategory() != MobCategory.MONSTER) continue;

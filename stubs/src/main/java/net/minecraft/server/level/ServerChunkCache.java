@@ -21,6 +21,10 @@ public class ServerChunkCache {
         return chunks.get(ChunkPos.asLong(x, z));
     }
 
+    Iterable<LevelChunk> loaded() {
+        return chunks.values();
+    }
+
     LevelChunk getChunk(int x, int z) {
         return chunks.computeIfAbsent(ChunkPos.asLong(x, z), k -> loader.apply(new ChunkPos(x, z)));
     }

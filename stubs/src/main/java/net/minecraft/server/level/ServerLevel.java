@@ -33,6 +33,8 @@ import net.minecraft.world.phys.AABB;
 public class ServerLevel extends Level implements ServerLevelAccessor {
     /** The flat world: bedrock at the bottom, dirt, and grass at this height. */
     public static final int SURFACE_Y = 63;
+    /** Chunks kept loaded around a player: the spawner's 8, and 2 more that a settlement zone reaches past them. */
+    public static final int VIEW_DISTANCE = 10;
     private static final int MIN_Y = -64;
     private static final int HEIGHT = 384;
 
@@ -106,21 +108,22 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return chunkSource.getChunk(chunkX, chunkZ);
     }
 
-    /** Records a structure start; chunks made from now on carry it and its references. */
+    /** Records a structure start: its chunk holds it, and every chunk it overlaps, loaded now or later, holds a reference. */
     public void addStructureStart(StructureStart start) {
         starts.add(start);
+        for (LevelChunk chunk : chunkSource.loaded()) attach(chunk, start);
     }
 
     private LevelChunk generateChunk(ChunkPos pos) {
         LevelChunk chunk = new LevelChunk(pos);
-        int x0 = pos.x() << 4, z0 = pos.z() << 4;
-        for (StructureStart s : starts) {
-            if (s.getChunkPos().equals(pos)) chunk.setStartForStructure(s.getStructure(), s);
-            if (s.getBoundingBox().intersects(x0, z0, x0 + 15, z0 + 15)) {
-                chunk.addReferenceForStructure(s.getStructure(), s.getChunkPos().toLong());
-            }
-        }
+        for (StructureStart s : starts) attach(chunk, s);
         return chunk;
+    }
+
+    private static void attach(LevelChunk chunk, StructureStart s) {
+        int x0 = chunk.getPos().x() << 4, z0 = chunk.getPos().z() << 4;
+        if (s.getChunkPos().equals(chunk.getPos())) chunk.setStartForStructure(s.getStructure(), s);
+        if (s.getBoundingBox().intersects(x0, z0, x0 + 15, z0 + 15)) chunk.addReferenceForStructure(s.getStructure(), s.getChunkPos().toLong());
     }
 
     /** Loads the chunks within the given chunk radius of a block. */

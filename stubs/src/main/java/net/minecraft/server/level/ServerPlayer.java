@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
@@ -37,6 +38,14 @@ public class ServerPlayer extends Player {
         getAbilities().invulnerable = creative;
         if (!creative) getAbilities().flying = false;
         return true;
+    }
+
+    /** A player is not removed: it is told, and respawns at the world spawn with full health. */
+    @Override
+    public void die(DamageSource source) {
+        sendSystemMessage(Component.literal(name + " died (" + source.type() + "); respawned at spawn"));
+        setHealth(getMaxHealth());
+        snapTo(0.5, ServerLevel.SURFACE_Y + 1, 0.5, 0, 0);
     }
 
     public void sendSystemMessage(Component message) {

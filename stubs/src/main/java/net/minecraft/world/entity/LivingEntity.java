@@ -63,12 +63,16 @@ public abstract class LivingEntity extends Entity {
         if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         setHealth(health - amount);
         if (health <= 0) {
-            playSound(getDeathSound(), 1.0F, 1.0F);
-            discard();
+            die(source);
         } else {
             playSound(getHurtSound(source), 1.0F, 1.0F);
         }
         return true;
+    }
+
+    public void die(DamageSource source) {
+        playSound(getDeathSound(), 1.0F, 1.0F);
+        discard();
     }
 
     protected SoundEvent getHurtSound(DamageSource source) { return null; }

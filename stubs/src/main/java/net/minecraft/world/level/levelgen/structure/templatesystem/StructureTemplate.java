@@ -1,17 +1,32 @@
-// Host stand-in: Minecraft's StructureTemplate (reads and checks a template's size, palette and blocks).
+// Host stand-in: Minecraft's StructureTemplate (reads a template's size, palette, blocks and entities, and places them).
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Vec3i;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.neoforged.neoforge.event.EventHooks;
 
 public class StructureTemplate {
     private Vec3i size = new Vec3i(0, 0, 0);
+    private final List<BlockPos> positions = new ArrayList<>();
+    private final List<BlockState> states = new ArrayList<>();
+    private final List<CompoundTag> entities = new ArrayList<>();
 
     public Vec3i getSize() {
         return size;
@@ -22,9 +37,15 @@ public class StructureTemplate {
         ListTag s = tag.getListOrEmpty("size");
         Vec3i read = new Vec3i(s.getIntOr(0, 0), s.getIntOr(1, 0), s.getIntOr(2, 0));
         ListTag palette = tag.getListOrEmpty("palette");
+        List<BlockState> paletteStates = new ArrayList<>();
         for (int i = 0; i < palette.size(); i++) {
-            String name = palette.getCompound(i).flatMap(e -> e.getString("Name")).orElseThrow(() -> new IllegalArgumentException("palette entry without Name"));
-            if (blocks.get(ResourceKey.create(Registries.BLOCK, Identifier.parse(name))).isEmpty()) throw new IllegalArgumentException("unknown block " + name);
+            CompoundTag entry = palette.getCompound(i).orElseThrow(() -> new IllegalArgumentException("palette entry is no compound"));
+            String name = entry.getString("Name").orElseThrow(() -> new IllegalArgumentException("palette entry without Name"));
+            BlockState state = blocks.get(ResourceKey.create(Registries.BLOCK, Identifier.parse(name)))
+                    .orElseThrow(() -> new IllegalArgumentException("unknown block " + name)).value().defaultBlockState();
+            CompoundTag props = entry.getCompound("Properties").orElseGet(CompoundTag::new);
+            for (String key : props.keySet()) state = withProperty(state, key, props.getString(key).orElse(""));
+            paletteStates.add(state);
         }
         ListTag list = tag.getListOrEmpty("blocks");
         for (int i = 0; i < list.size(); i++) {
@@ -35,7 +56,39 @@ public class StructureTemplate {
                     || x >= read.getX() || y >= read.getY() || z >= read.getZ()) {
                 throw new IllegalArgumentException("block " + i + " is off the palette or outside the size: " + b);
             }
+            positions.add(new BlockPos(x, y, z));
+            states.add(paletteStates.get(state));
         }
+        ListTag e = tag.getListOrEmpty("entities");
+        for (int i = 0; i < e.size(); i++) e.getCompound(i).ifPresent(entities::add);
         size = read;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static BlockState withProperty(BlockState state, String key, String value) {
+        Property property = state.getBlock().getStateDefinition().getProperty(key);
+        java.util.Optional parsed = property == null ? java.util.Optional.empty() : property.getValue(value);
+        return parsed.isPresent() ? state.setValue(property, (Comparable) parsed.get()) : state;
+    }
+
+    /** Places the blocks at the origin and adds the baked entities, as a structure spawn; returns how many entities joined. */
+    public int placeInWorld(ServerLevel level, BlockPos origin) {
+        for (int i = 0; i < positions.size(); i++) {
+            BlockPos p = positions.get(i);
+            level.setBlock(origin.offset(p.getX(), p.getY(), p.getZ()), states.get(i), 3);
+        }
+        int joined = 0;
+        for (CompoundTag e : entities) {
+            ListTag pos = e.getListOrEmpty("blockPos");
+            String id = e.getCompound("nbt").flatMap(n -> n.getString("id")).orElse("");
+            Entity entity = BuiltInRegistries.ENTITY_TYPE.getOptional(Identifier.parse(id))
+                    .map(t -> (Entity) t.create(level, EntitySpawnReason.STRUCTURE)).orElse(null);
+            if (entity == null) continue;
+            entity.snapTo(origin.getX() + pos.getIntOr(0, 0) + 0.5, origin.getY() + pos.getIntOr(1, 0), origin.getZ() + pos.getIntOr(2, 0) + 0.5, 0, 0);
+            if (entity instanceof Mob mob && !EventHooks.finalizeMobSpawn(mob, level, EntitySpawnReason.STRUCTURE)) continue;
+            level.addFreshEntity(entity);
+            joined++;
+        }
+        return joined;
     }
 }

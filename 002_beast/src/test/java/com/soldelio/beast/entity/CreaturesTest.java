@@ -1,0 +1,154 @@
+package com.soldelio.beast.entity;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.soldelio.beast.registry.ModEntities;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.village.poi.PoiManager;
+import net.minecraft.world.entity.npc.villager.VillagerProfession;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.neoforged.api.distmarker.Dist;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Job 12: the creatures as the code writes them, living in the server stand-in's world. */
+class CreaturesTest {
+
+    private static MinecraftServer server;
+    private static ServerLevel level;
+    private static ServerPlayer player;
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = MinecraftServer.start(Dist.DEDICATED_SERVER, "minecraft:plains");
+        level = server.level();
+        player = server.player();
+    }
+
+    private static <T extends Mob> T bring(EntityType<T> type, int x, int z) {
+        return type.spawn(level, new BlockPos(x, 64, z), EntitySpawnReason.COMMAND);
+    }
+
+    private static void tick(int n) {
+        for (int i = 0; i < n; i++) level.tick();
+    }
+
+    private static long jobSitesTaken(BlockPos centre) {
+        return level.getPoiManager().getInRange(VillagerProfession.ALL_ACQUIRABLE_JOBS, centre, 16, PoiManager.Occupancy.IS_OCCUPIED).count();
+    }
+
+    @Test
+    void theMinotaurSnortsWhileIdleAndHuntsPlayersAndVillagers() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream heard = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(heard));
+        MinotaurEntity minotaur = bring(ModEntities.MINOTAUR, 12, 0);
+        tick(1);
+        System.setOut(out);
+        assertTrue(heard.toString().contains("[sound] jrhbeast:mob.minotaur.snort"), heard.toString());
+        assertSame(Items.IRON_AXE, minotaur.getMainHandItem().getItem());
+
+        for (int i = 0; i < 100 && minotaur.getTarget() == null; i++) tick(1);
+        assertSame(player, minotaur.getTarget());
+        player.setPermanentlyInvulnerable(true);
+        Mob villager = bring(EntityType.VILLAGER, 24, 0);
+        for (int i = 0; i < 100 && minotaur.getTarget() != villager; i++) tick(1);
+        assertSame(villager, minotaur.getTarget(), "an invulnerable player is no target; the villager is");
+        player.setPermanentlyInvulnerable(false);
+        minotaur.discard();
+        villager.discard();
+    }
+
+    @Test
+    void theReaperStandsAsATreeUntilAPlayerComesNearOrItIsStruck() {
+        ReaperEntity reaper = bring(ModEntities.REAPER, 40, 40);
+        tick(20);
+        assertFalse(reaper.isAwake());
+        reaper.hurtServer(level, DamageSource.generic(), 1.0F);
+        assertTrue(reaper.isAwake());
+
+        ReaperEntity other = bring(ModEntities.REAPER, 60, 60);
+        player.snapTo(60.5, 64, 64.5, 0, 0);
+        tick(1);
+        assertTrue(other.isAwake(), "a player within wake range");
+        player.snapTo(0.5, 64, 0.5, 0, 0);
+    }
+
+    @Test
+    void theReaperMayStandInLeavesButNotInLogsOrStone() {
+        ReaperEntity reaper = ModEntities.REAPER.create(level, EntitySpawnReason.NATURAL);
+        reaper.snapTo(100.5, 64, 100.5, 0, 0);
+        for (int y = 66; y < 70; y++) level.setBlock(new BlockPos(100, y, 100), Blocks.PALE_OAK_LEAVES.defaultBlockState(), 3);
+        assertTrue(reaper.checkSpawnObstruction(level));
+        assertFalse(level.isUnobstructed(reaper), "the vanilla test counts leaves");
+        level.setBlock(new BlockPos(100, 68, 100), Blocks.PALE_OAK_LOG.defaultBlockState(), 3);
+        assertFalse(reaper.checkSpawnObstruction(level));
+    }
+
+    @Test
+    void villageMerfolkTakeTheirJobSitesOnlyInTheWorkWindow() throws Exception {
+        server.placeStructure(Identifier.parse("jrhbeast:merfolk_village"), 300, 300);
+        BlockPos centre = new BlockPos(304, 64, 304);
+        tick(100);
+        assertEquals(0, jobSitesTaken(centre));
+        level.setGameTime(2000);
+        tick(100);
+        assertEquals(2, jobSitesTaken(centre));
+        for (MerfolkEntity m : level.getEntitiesOfClass(MerfolkEntity.class, new AABB(300, 60, 300, 310, 70, 310))) {
+            assertTrue(m.getAnchorPos().closerToCenterThan(m.position(), m.getAnchorRadius()), "at work near its anchor");
+        }
+        level.setGameTime(9000);
+        tick(1);
+        assertEquals(0, jobSitesTaken(centre));
+    }
+
+    @Test
+    void merfolkTiltInWaterAndGuardsCarryATrident() {
+        MerfolkEntity guard = bring(MerfolkEntity.typeFor(MerfolkEntity.Body.FEMALE, MerfolkEntity.Role.GUARD), -40, -40);
+        assertSame(Items.TRIDENT, guard.getMainHandItem().getItem());
+        level.setBlock(new BlockPos(-40, 64, -40), Blocks.WATER.defaultBlockState(), 3);
+        tick(10);
+        assertEquals(1.0F, guard.getSwimTilt(1.0F));
+        level.setBlock(new BlockPos(-40, 64, -40), Blocks.AIR.defaultBlockState(), 3);
+        tick(1);
+        assertEquals(0.95F, guard.getSwimTilt(0.5F), 1.0E-6);
+        tick(10);
+        assertEquals(0.0F, guard.getSwimTilt(1.0F));
+    }
+
+    @Test
+    void theDragonPlacesItsPartsAndBreathesAtItsTarget() {
+        DragonEntity dragon = bring(ModEntities.DRAGON_RED, 10, 0);
+        tick(1);
+        assertEquals(3, dragon.getParts().size());
+        dragon.getParts().forEach(p -> assertTrue(level.getAllEntities().contains(p)));
+        float health = dragon.getHealth();
+        dragon.getParts().getFirst().hurtServer(level, DamageSource.generic(), 5.0F);
+        assertEquals(health - 5.0F, dragon.getHealth());
+
+        dragon.setTarget(player);
+        tick(5);
+        assertTrue(level.getAllEntities().stream().anyMatch(e -> e instanceof DragonBreath), "breath in the air");
+        dragon.discard();
+        tick(1);
+        assertTrue(level.getAllEntities().stream().noneMatch(e -> e instanceof DragonPartEntity));
+    }
+}
