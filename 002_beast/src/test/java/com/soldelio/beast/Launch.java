@@ -1,14 +1,18 @@
 package com.soldelio.beast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 /** Runs a main of the built mod in a JVM of its own, from 002_beast, as a user does. */
 public final class Launch {
+
+    private static final Path BUILT = Path.of("target/classes").toAbsolutePath();
 
     private Launch() {
     }
@@ -26,11 +30,11 @@ public final class Launch {
         }
     }
 
-    /** Runs {@code main} with the test class path, {@code firstOnClassPath} (if any) put before it. */
-    public static Result run(String firstOnClassPath, String stdin, String... mainAndArgs) throws Exception {
+    /** Runs {@code main} with the test class path; {@code classes}, if given, stands in for the built classes. */
+    public static Result run(Path classes, String stdin, String... mainAndArgs) throws Exception {
         String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
         List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-                firstOnClassPath == null ? cp : firstOnClassPath + File.pathSeparator + cp));
+                classes == null ? cp : cp.replace(BUILT.toString(), classes.toString())));
         cmd.addAll(List.of(mainAndArgs));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         try (OutputStream in = p.getOutputStream()) {
@@ -40,17 +44,29 @@ public final class Launch {
         return new Result(p.waitFor(), out);
     }
 
+    /** A copy of the built classes and resources, for a run that changes what ships. */
+    public static Path copyOfBuild() throws IOException {
+        Path copy = Files.createTempDirectory("jrhbeast-build");
+        try (Stream<Path> walk = Files.walk(BUILT)) {
+            for (Path p : walk.toList()) {
+                Path to = copy.resolve(BUILT.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(to);
+                else Files.copy(p, to);
+            }
+        }
+        return copy;
+    }
+
     /**
-     * The server stand-in fed the given lines, as a build of the given version: a mods.toml of that
-     * version goes first on the class path, and the loader takes the first jrhbeast it finds for the
-     * version (DevTools reads it there), whatever version this build was made with.
+     * The server stand-in fed the given lines, as a build of the given version: a copy of the build
+     * whose mods.toml holds that version, whatever version this build was made with.
      */
     public static Result server(String version, String lines, String... args) throws Exception {
-        Path dir = Files.createTempDirectory("jrhbeast-version");
-        Files.createDirectories(dir.resolve("META-INF"));
-        Files.writeString(dir.resolve("META-INF/neoforge.mods.toml"), "modId = \"jrhbeast\"\nversion = \"" + version + "\"\n");
+        Path build = copyOfBuild();
+        Path toml = build.resolve("META-INF/neoforge.mods.toml");
+        Files.writeString(toml, Files.readString(toml).replaceFirst("version = \"[^\"]*\"", "version = \"" + version + "\""));
         List<String> main = new ArrayList<>(List.of("net.minecraft.server.Main"));
         main.addAll(List.of(args));
-        return run(dir.toString(), lines, main.toArray(String[]::new));
+        return run(build, lines, main.toArray(String[]::new));
     }
 }

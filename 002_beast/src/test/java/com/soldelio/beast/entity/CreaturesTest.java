@@ -29,7 +29,7 @@ import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the creatures as the code writes them, living in the server stand-in's world. */
+/** Job 12: the creatures as the code writes them, in the server stand-in's world (deep dark: nothing spawns on its own). */
 class CreaturesTest {
 
     private static MinecraftServer server;
@@ -38,7 +38,7 @@ class CreaturesTest {
 
     @BeforeAll
     static void start() throws Exception {
-        server = MinecraftServer.start(Dist.DEDICATED_SERVER, "minecraft:plains");
+        server = MinecraftServer.start(Dist.DEDICATED_SERVER, "minecraft:deep_dark");
         level = server.level();
         player = server.player();
     }
@@ -60,8 +60,10 @@ class CreaturesTest {
         PrintStream out = System.out;
         ByteArrayOutputStream heard = new ByteArrayOutputStream();
         System.setOut(new PrintStream(heard));
+        player.setPermanentlyInvulnerable(true);
         MinotaurEntity minotaur = bring(ModEntities.MINOTAUR, 12, 0);
         tick(1);
+        player.setPermanentlyInvulnerable(false);
         System.setOut(out);
         assertTrue(heard.toString().contains("[sound] jrhbeast:mob.minotaur.snort"), heard.toString());
         assertSame(Items.IRON_AXE, minotaur.getMainHandItem().getItem());
@@ -121,17 +123,18 @@ class CreaturesTest {
     }
 
     @Test
-    void merfolkTiltInWaterAndGuardsCarryATrident() {
-        MerfolkEntity guard = bring(MerfolkEntity.typeFor(MerfolkEntity.Body.FEMALE, MerfolkEntity.Role.GUARD), -40, -40);
-        assertSame(Items.TRIDENT, guard.getMainHandItem().getItem());
+    void guardsCarryATridentAndMerfolkTiltInWater() {
+        assertSame(Items.TRIDENT, bring(MerfolkEntity.typeFor(MerfolkEntity.Body.FEMALE, MerfolkEntity.Role.GUARD), -20, -20)
+                .getMainHandItem().getItem());
+        MerfolkEntity swimmer = bring(MerfolkEntity.typeFor(MerfolkEntity.Body.MALE, MerfolkEntity.Role.ORDINARY), -40, -40);
         level.setBlock(new BlockPos(-40, 64, -40), Blocks.WATER.defaultBlockState(), 3);
         tick(10);
-        assertEquals(1.0F, guard.getSwimTilt(1.0F));
+        assertEquals(1.0F, swimmer.getSwimTilt(1.0F));
         level.setBlock(new BlockPos(-40, 64, -40), Blocks.AIR.defaultBlockState(), 3);
         tick(1);
-        assertEquals(0.95F, guard.getSwimTilt(0.5F), 1.0E-6);
+        assertEquals(0.95F, swimmer.getSwimTilt(0.5F), 1.0E-6);
         tick(10);
-        assertEquals(0.0F, guard.getSwimTilt(1.0F));
+        assertEquals(0.0F, swimmer.getSwimTilt(1.0F));
     }
 
     @Test

@@ -4,10 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.soldelio.beast.Launch;
+
 import java.io.DataOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
@@ -17,21 +18,17 @@ import org.junit.jupiter.api.io.TempDir;
 /** Jobs 17, 19 to 22: each probe's main, run as a user runs it (its own JVM, from 002_beast). */
 class ProbeMainsTest {
 
-    private record Run(int exit, String out) {}
-
     /** Runs a main in a fresh JVM: the probes bootstrap, thaw and bind global registries, and some exit. */
-    private static Run run(String main, String... args) throws Exception {
-        List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-                System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")), main));
-        cmd.addAll(List.of(args));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        return new Run(p.waitFor(), out);
+    private static Launch.Result run(String main, String... args) throws Exception {
+        String[] mainAndArgs = new String[args.length + 1];
+        mainAndArgs[0] = main;
+        System.arraycopy(args, 0, mainAndArgs, 1, args.length);
+        return Launch.run(null, "", mainAndArgs);
     }
 
     @Test
     void caveBiomeProbeReportsEveryBiome() throws Exception {
-        Run r = run("com.soldelio.beast.verify.CaveBiomeProbe");
+        Launch.Result r = run("com.soldelio.beast.verify.CaveBiomeProbe");
         assertEquals(0, r.exit(), r.out());
         assertEquals(7, r.out().lines().filter(l -> l.contains("MONSTER entries=")).count(), r.out());
         assertFalse(r.out().contains("KEY DOES NOT EXIST"), r.out());
@@ -40,7 +37,7 @@ class ProbeMainsTest {
 
     @Test
     void merfolkBirthsGiveTwoTypesAndNoNulls() throws Exception {
-        Run r = run("com.soldelio.beast.entity.MerfolkBirthProbe");
+        Launch.Result r = run("com.soldelio.beast.entity.MerfolkBirthProbe");
         assertEquals(0, r.exit(), r.out());
         assertTrue(r.out().contains("distinct types produced: 2"), r.out());
         assertTrue(r.out().contains("silently dropped: 0"), r.out());
@@ -58,7 +55,7 @@ class ProbeMainsTest {
 
     @Test
     void jobSiteProbeRegistersAndClaimsInBothTemplates() throws Exception {
-        Run r = run("com.soldelio.beast.verify.JobSiteProbe");
+        Launch.Result r = run("com.soldelio.beast.verify.JobSiteProbe");
         assertEquals(0, r.exit(), r.out());
         assertTrue(r.out().strip().endsWith("== JOB SITE PROBE: every settlement registered and claimed =="), r.out());
     }
@@ -76,7 +73,7 @@ class ProbeMainsTest {
             out.writeByte(0);
         }
         String structures = "src/main/resources/data/jrhbeast/structure/";
-        Run r = run("com.soldelio.beast.verify.TemplateProbe", structures + "merfolk_village.nbt",
+        Launch.Result r = run("com.soldelio.beast.verify.TemplateProbe", structures + "merfolk_village.nbt",
                 structures + "tengu_temple.nbt", notTemplate.toString());
         assertEquals(1, r.exit(), r.out());
         assertEquals(List.of("true", "true", "false"), r.out().lines().filter(l -> l.contains("ACCEPTED BY VANILLA: "))
