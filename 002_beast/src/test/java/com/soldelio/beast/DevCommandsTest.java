@@ -55,7 +55,13 @@ class DevCommandsTest {
 
     @Test
     void bestitestGivesTheKitToAPlayerOnly() {
-        assertTrue(forest.after("/bestitest").startsWith("bestitest: 4 netherite pieces at Protection 4, a netherite sword"));
+        String kit = forest.after("/bestitest");
+        assertTrue(kit.startsWith("bestitest: 4 netherite pieces at Protection 4, a netherite sword"), kit);
+        for (String slot : List.of("slot 0: 1 minecraft:netherite_helmet protection 4", "slot 3: 1 minecraft:netherite_boots protection 4",
+                "slot 4: 1 minecraft:netherite_sword sharpness 5", "slot 5: 64 minecraft:golden_carrot",
+                "slot 6: 1 minecraft:potion minecraft:long_night_vision 9600 ticks")) {
+            assertTrue(kit.contains("[inventory] " + slot), slot + "\n" + kit);
+        }
         assertEquals("A player is required to run this command here", console.after("/bestitest"));
     }
 

@@ -39,6 +39,7 @@ import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.tags.TagLoader;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
@@ -167,11 +168,17 @@ public class MinecraftServer {
     public ServerPlayer player() { return player; }
     public Commands getCommands() { return commands; }
 
-    /** Runs a typed line as the player, or as the server console (no player). */
+    /** Runs a typed line as the player, or as the server console (no player); the inventory slots it changed are sent to the player. */
     public void runCommand(String line, boolean console) {
         CommandSourceStack source = console
                 ? new CommandSourceStack(null, new Vec3(0.5, ServerLevel.SURFACE_Y + 1, 0.5), level, 4)
                 : new CommandSourceStack(player, player.position(), level, 4);
+        Inventory inventory = player.getInventory();
+        List<String> before = new ArrayList<>();
+        for (int i = 0; i < inventory.getContainerSize(); i++) before.add(inventory.getItem(i).toString());
         commands.performPrefixedCommand(source, line);
+        for (int i = 0; i < inventory.getContainerSize(); i++) {
+            if (!before.get(i).equals(inventory.getItem(i).toString())) System.out.println("[inventory] slot " + i + ": " + inventory.getItem(i));
+        }
     }
 }
