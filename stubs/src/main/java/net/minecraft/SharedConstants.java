@@ -3,15 +3,10 @@ package net.minecraft;
 
 public final class SharedConstants {
     public static final String VERSION_STRING = "26.2";
-    private static boolean detected;
 
     private SharedConstants() {}
 
+    /** The stand-in's version is fixed: there is nothing to detect. */
     public static void tryDetectVersion() {
-        detected = true;
-    }
-
-    public static boolean versionDetected() {
-        return detected;
     }
 }

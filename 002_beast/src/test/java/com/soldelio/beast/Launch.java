@@ -1,6 +1,5 @@
 package com.soldelio.beast;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;

@@ -166,7 +166,6 @@ public class MinecraftServer {
     public RegistryAccess registryAccess() { return registryAccess; }
     public ServerLevel level() { return level; }
     public ServerPlayer player() { return player; }
-    public Commands getCommands() { return commands; }
 
     /** Runs a typed line as the player, or as the server console (no player); the inventory slots it changed are sent to the player. */
     public void runCommand(String line, boolean console) {

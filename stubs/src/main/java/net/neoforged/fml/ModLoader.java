@@ -15,7 +15,6 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentInitializers;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -65,7 +64,7 @@ public final class ModLoader {
             var key = r.key();
             r.unfreeze(key.equals(Registries.BLOCK) || key.equals(Registries.ITEM) || key.equals(Registries.ENTITY_TYPE));
         }
-        for (MappedRegistry<?> r : registries) postEvent(new RegisterEvent(r.key(), r));
+        for (MappedRegistry<?> r : registries) postEvent(new RegisterEvent(r.key()));
         registries.forEach(MappedRegistry::freeze);
         EntityAttributeCreationEvent attributes = postEvent(new EntityAttributeCreationEvent());
         attributes.suppliers().forEach(DefaultAttributes::put);

@@ -27,11 +27,6 @@ public final class SpawnPlacements {
         return d == null ? SpawnPlacementTypes.NO_RESTRICTIONS : d.placement;
     }
 
-    public static Heightmap.Types getHeightmapType(EntityType<?> type) {
-        Data d = DATA_BY_TYPE.get(type);
-        return d == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : d.heightmap;
-    }
-
     public static boolean isSpawnPositionOk(EntityType<?> type, LevelReader level, BlockPos pos) {
         return getPlacementType(type).isSpawnPositionOk(level, pos, type);
     }

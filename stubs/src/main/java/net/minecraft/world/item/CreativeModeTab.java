@@ -11,14 +11,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.flag.FeatureFlagSet;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private Collection<ItemStack> displayItems = List.of();
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
-        this.displayName = displayName;
-        this.iconGenerator = icon;
+    private CreativeModeTab(DisplayItemsGenerator generator) {
         this.displayItemsGenerator = generator;
     }
 
@@ -26,8 +22,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component getDisplayName() { return displayName; }
-    public ItemStack getIconItem() { return iconGenerator.get(); }
     public Collection<ItemStack> getDisplayItems() { return displayItems; }
 
     public void buildContents(ItemDisplayParameters parameters) {
@@ -53,14 +47,13 @@ public class CreativeModeTab {
         void accept(ItemDisplayParameters parameters, Output output);
     }
 
+    /** The title and icon are drawn by the game's creative screen, which is not stood in; the contents are built. */
     public static class Builder {
-        private Component title;
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator items = (p, o) -> {};
 
-        public Builder title(Component title) { this.title = title; return this; }
-        public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder title(Component title) { return this; }
+        public Builder icon(Supplier<ItemStack> icon) { return this; }
         public Builder displayItems(DisplayItemsGenerator items) { this.items = items; return this; }
-        public CreativeModeTab build() { return new CreativeModeTab(title, icon, items); }
+        public CreativeModeTab build() { return new CreativeModeTab(items); }
     }
 }

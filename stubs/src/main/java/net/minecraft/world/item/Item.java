@@ -17,20 +17,17 @@ public class Item {
     private final Holder.Reference<Item> builtInRegistryHolder =
             ((MappedRegistry<Item>) BuiltInRegistries.ITEM).createIntrusiveHolder(this);
     private final String descriptionId;
-    private final EquipmentSlot equipSlot;
 
     public Item(Properties properties) {
         if (properties.id == null) throw new NullPointerException("Item id not set");
         this.descriptionId = (properties.blockPrefix ? "block." : "item.") + properties.id.identifier().getNamespace()
                 + "." + properties.id.identifier().getPath();
-        this.equipSlot = properties.equipSlot;
         BuiltInRegistries.DATA_COMPONENT_INITIALIZERS.add(builtInRegistryHolder, new DataComponentMap(properties.components));
     }
 
     public String getDescriptionId() { return descriptionId; }
     public Holder.Reference<Item> builtInRegistryHolder() { return builtInRegistryHolder; }
     public DataComponentMap components() { return builtInRegistryHolder.components(); }
-    public EquipmentSlot getEquipmentSlot() { return equipSlot; }
 
     @Override
     public String toString() {
@@ -41,7 +38,6 @@ public class Item {
         private final Map<DataComponentType<?>, Object> components = new HashMap<>(Map.of(DataComponents.MAX_STACK_SIZE, 64));
         private ResourceKey<Item> id;
         private boolean blockPrefix;
-        private EquipmentSlot equipSlot;
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
@@ -63,7 +59,6 @@ public class Item {
         }
 
         public Properties equippable(EquipmentSlot slot) {
-            this.equipSlot = slot;
             return this;
         }
 

@@ -55,10 +55,6 @@ public final class ItemStack {
         enchantments.put(enchantment, level);
     }
 
-    public int getEnchantmentLevel(Holder<Enchantment> enchantment) {
-        return enchantments.getOrDefault(enchantment, 0);
-    }
-
     /** Same item, components and enchantments: the two may share one stack. */
     public boolean isSameItemSameComponents(ItemStack o) {
         return getItem() == o.getItem() && patch.equals(o.patch) && enchantments.equals(o.enchantments);

@@ -34,10 +34,6 @@ public abstract class Level implements LevelAccessor {
 
     public abstract void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch);
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        return setBlock(pos, state, 3);
-    }
-
     public boolean hasNearbyAlivePlayer(double x, double y, double z, double range) {
         return players().stream().anyMatch(p -> p.isAlive() && (p.getX() - x) * (p.getX() - x)
                 + (p.getY() - y) * (p.getY() - y) + (p.getZ() - z) * (p.getZ() - z) < range * range);

@@ -15,7 +15,6 @@ public class Inventory {
 
     public int getContainerSize() { return items.size(); }
     public ItemStack getItem(int slot) { return items.get(slot); }
-    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 
     /** Merges into matching stacks, then fills empty slots; shrinks the stack by what it placed. False if some is left. */
     public boolean add(ItemStack stack) {

@@ -18,8 +18,6 @@ public class Path {
     }
 
     public int getNodeCount() { return nodes.size(); }
-    public Node getNode(int i) { return nodes.get(i); }
-    public int getNextNodeIndex() { return nextNodeIndex; }
     public Node getNextNode() { return nodes.get(nextNodeIndex); }
     public void advance() { nextNodeIndex++; }
     public boolean isDone() { return nextNodeIndex >= nodes.size(); }

@@ -11,14 +11,6 @@ public class GoalSelector {
         availableGoals.add(new WrappedGoal(priority, goal));
     }
 
-    public void removeGoal(Goal goal) {
-        availableGoals.removeIf(w -> {
-            if (w.getGoal() != goal) return false;
-            if (w.isRunning()) w.stop();
-            return true;
-        });
-    }
-
     public Set<WrappedGoal> getAvailableGoals() {
         return availableGoals;
     }

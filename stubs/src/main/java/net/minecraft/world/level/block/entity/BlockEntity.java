@@ -25,7 +25,6 @@ public abstract class BlockEntity {
     }
 
     public BlockEntityType<?> getType() { return type; }
-    public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
 
     public void setBlockState(BlockState state) {

@@ -57,7 +57,6 @@ public abstract class BlockBehaviour {
         }
 
         public ResourceKey<Block> id() { return id; }
-        public PushReaction getPushReaction() { return pushReaction; }
         public boolean hasCollision() { return hasCollision; }
         public boolean isAir() { return isAir; }
     }

@@ -52,10 +52,6 @@ public class PoiManager {
         return getInSquare(type, pos, radius, occupancy).filter(r -> r.getPos().distSqr(pos) <= (double) radius * radius);
     }
 
-    public Optional<BlockPos> findClosest(Predicate<Holder<PoiType>> type, BlockPos pos, int radius, Occupancy occupancy) {
-        return getInRange(type, pos, radius, occupancy).map(PoiRecord::getPos).min(Comparator.comparingDouble(p -> p.distSqr(pos)));
-    }
-
     /** Claims the closest free point of interest that both tests accept. */
     public Optional<BlockPos> take(Predicate<Holder<PoiType>> type, BiPredicate<Holder<PoiType>, BlockPos> test, BlockPos pos, int radius) {
         return getInRange(type, pos, radius, Occupancy.HAS_SPACE).filter(r -> test.test(r.getPoiType(), r.getPos()))
