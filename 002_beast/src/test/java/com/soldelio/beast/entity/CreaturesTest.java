@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -56,16 +57,20 @@ class CreaturesTest {
     }
 
     @Test
-    void theMinotaurSnortsWhileIdleAndHuntsPlayersAndVillagers() {
+    void theMinotaurSnortsWhileIdleAtMostOnceIn200TicksAndHuntsPlayersAndVillagers() {
         PrintStream out = System.out;
         ByteArrayOutputStream heard = new ByteArrayOutputStream();
         System.setOut(new PrintStream(heard));
         player.setPermanentlyInvulnerable(true);
         MinotaurEntity minotaur = bring(ModEntities.MINOTAUR, 12, 0);
-        tick(1);
+        tick(200);
+        long early = heard.toString().lines().filter(l -> l.startsWith("[sound] jrhbeast:mob.minotaur.snort")).count();
+        tick(400);
+        long later = heard.toString().lines().filter(l -> l.startsWith("[sound] jrhbeast:mob.minotaur.snort")).count();
         player.setPermanentlyInvulnerable(false);
         System.setOut(out);
-        assertTrue(heard.toString().contains("[sound] jrhbeast:mob.minotaur.snort"), heard.toString());
+        assertEquals(1, early, "the first idle tick snorts, the next waits 200 ticks or more");
+        assertTrue(later >= 2, heard.toString());
         assertSame(Items.IRON_AXE, minotaur.getMainHandItem().getItem());
 
         for (int i = 0; i < 100 && minotaur.getTarget() == null; i++) tick(1);
@@ -109,17 +114,33 @@ class CreaturesTest {
     void villageMerfolkTakeTheirJobSitesOnlyInTheWorkWindow() throws Exception {
         server.placeStructure(Identifier.parse("jrhbeast:merfolk_village"), 300, 300);
         BlockPos centre = new BlockPos(304, 64, 304);
+        level.setGameTime(12000);
         tick(100);
         assertEquals(0, jobSitesTaken(centre));
-        level.setGameTime(2000);
+        level.setGameTime(24000 + 2000);
         tick(100);
         assertEquals(2, jobSitesTaken(centre));
         for (MerfolkEntity m : level.getEntitiesOfClass(MerfolkEntity.class, new AABB(300, 60, 300, 310, 70, 310))) {
             assertTrue(m.getAnchorPos().closerToCenterThan(m.position(), m.getAnchorRadius()), "at work near its anchor");
         }
-        level.setGameTime(9000);
+        level.setGameTime(24000 + 9000);
         tick(1);
         assertEquals(0, jobSitesTaken(centre));
+    }
+
+    @Test
+    void merfolkGiveUpAJobSiteWithNoRouteAndLeaveOnesBeyondTheirAnchor() {
+        level.setGameTime(2000);
+        bring(MerfolkEntity.typeFor(MerfolkEntity.Body.MALE, MerfolkEntity.Role.ORDINARY), 500, 500);
+        BlockPos walledIn = new BlockPos(502, 64, 500);
+        level.setBlock(walledIn, Blocks.BARREL.defaultBlockState(), 3);
+        level.setBlock(walledIn.above(), Blocks.STONE.defaultBlockState(), 3);
+        for (Direction d : Direction.Plane.HORIZONTAL) level.setBlock(walledIn.relative(d), Blocks.STONE.defaultBlockState(), 3);
+        bring(MerfolkEntity.typeFor(MerfolkEntity.Body.FEMALE, MerfolkEntity.Role.ORDINARY), 700, 700);
+        level.setBlock(new BlockPos(700 + MerfolkEntity.MERFOLK_ANCHOR_RADIUS + 2, 64, 700), Blocks.LECTERN.defaultBlockState(), 3);
+        tick(20);
+        assertEquals(0, jobSitesTaken(walledIn), "a stub route is given up and the site let go");
+        assertEquals(0, jobSitesTaken(new BlockPos(726, 64, 700)), "beyond the anchor radius");
     }
 
     @Test
