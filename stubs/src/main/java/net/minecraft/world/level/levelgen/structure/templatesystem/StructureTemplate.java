@@ -14,13 +14,10 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
-import net.neoforged.neoforge.event.EventHooks;
 
 public class StructureTemplate {
     private Vec3i size = new Vec3i(0, 0, 0);
@@ -80,14 +77,10 @@ public class StructureTemplate {
         int joined = 0;
         for (CompoundTag e : entities) {
             ListTag pos = e.getListOrEmpty("blockPos");
+            BlockPos at = origin.offset(pos.getIntOr(0, 0), pos.getIntOr(1, 0), pos.getIntOr(2, 0));
             String id = e.getCompound("nbt").flatMap(n -> n.getString("id")).orElse("");
-            Entity entity = BuiltInRegistries.ENTITY_TYPE.getOptional(Identifier.parse(id))
-                    .map(t -> (Entity) t.create(level, EntitySpawnReason.STRUCTURE)).orElse(null);
-            if (entity == null) continue;
-            entity.snapTo(origin.getX() + pos.getIntOr(0, 0) + 0.5, origin.getY() + pos.getIntOr(1, 0), origin.getZ() + pos.getIntOr(2, 0) + 0.5, 0, 0);
-            if (entity instanceof Mob mob && !EventHooks.finalizeMobSpawn(mob, level, EntitySpawnReason.STRUCTURE)) continue;
-            level.addFreshEntity(entity);
-            joined++;
+            if (BuiltInRegistries.ENTITY_TYPE.getOptional(Identifier.parse(id))
+                    .map(t -> t.spawn(level, at, EntitySpawnReason.STRUCTURE)).isPresent()) joined++;
         }
         return joined;
     }
