@@ -1,6 +1,5 @@
 package com.soldelio.beast.client;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import com.soldelio.beast.client.RigSpec.Box;
 
 import java.util.Locale;
@@ -9,7 +8,6 @@ import net.minecraft.client.model.ArmedModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.world.entity.HumanoidArm;
 
 /**
  * The merfolk: a legless upper body on a fish tail, one rig for each body and role (placeholder
@@ -52,12 +50,5 @@ public class MerfolkModel extends StandardRig implements ArmedModel {
     /** The layer baked from the rig of this body and role. */
     public static LayerDefinition createBodyLayer(Body body, Role role) {
         return rigSpec(body, role).toLayerDefinition();
-    }
-
-    /** Moves to the hand's arm pivot (model pixels are sixteenths of a block). */
-    @Override
-    public void translateToHand(HumanoidArm arm, PoseStack poseStack) {
-        ModelPart p = arm == HumanoidArm.LEFT ? armLeft() : armRight();
-        poseStack.translate(p.x / 16.0f, p.y / 16.0f, p.z / 16.0f);
     }
 }

@@ -2,12 +2,13 @@ package com.soldelio.beast.client;
 
 import com.soldelio.beast.client.RigSpec.Box;
 
+import net.minecraft.client.model.ArmedModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 
-/** The minotaur: a biped with a bull snout and horns (placeholder art). */
-public class MinotaurModel extends StandardRig {
+/** The minotaur: a biped with a bull snout and horns (placeholder art). It holds its axe. */
+public class MinotaurModel extends StandardRig implements ArmedModel {
     /** Guards the baked root against {@link #rigSpec()}. */
     public MinotaurModel(ModelPart root) {
         super(root, rigSpec(), 0.7f);

@@ -6,10 +6,11 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.MobRenderer;
+import net.minecraft.client.renderer.entity.layers.ItemInHandLayer;
 import net.minecraft.client.renderer.entity.state.ArmedEntityRenderState;
 import net.minecraft.resources.Identifier;
 
-/** Minotaur renderer: one model and one texture, scaled up. */
+/** Minotaur renderer: one model and one texture, scaled up, and the axe it holds. */
 public class MinotaurRenderer extends MobRenderer<MinotaurEntity, BeastRenderState, MinotaurModel> {
 
     /** The minotaur model layer. */
@@ -25,6 +26,7 @@ public class MinotaurRenderer extends MobRenderer<MinotaurEntity, BeastRenderSta
     /** Bakes the minotaur layer; 0.8 is the shadow radius. */
     public MinotaurRenderer(EntityRendererProvider.Context ctx) {
         super(ctx, new MinotaurModel(ctx.bakeLayer(MINOTAUR_LAYER)), 0.8f);
+        this.addLayer(new ItemInHandLayer<>(this));
     }
 
     @Override

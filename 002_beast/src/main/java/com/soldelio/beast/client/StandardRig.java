@@ -1,9 +1,11 @@
 package com.soldelio.beast.client;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.soldelio.beast.client.RigSpec.Box;
 
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.world.entity.HumanoidArm;
 
 /**
  * A rig whose head and limbs go by the usual part names; a name the rig does not declare is a limb
@@ -47,6 +49,12 @@ abstract class StandardRig extends BeastRig {
     @Override
     protected float limbSwingAmplitude() {
         return amplitude;
+    }
+
+    /** Moves to the hand's arm pivot (model pixels are sixteenths of a block): a rig that holds items is an {@code ArmedModel}. */
+    public void translateToHand(HumanoidArm arm, PoseStack poseStack) {
+        ModelPart p = arm == HumanoidArm.LEFT ? armLeft() : armRight();
+        poseStack.translate(p.x / 16.0f, p.y / 16.0f, p.z / 16.0f);
     }
 
     private ModelPart named(String... names) {

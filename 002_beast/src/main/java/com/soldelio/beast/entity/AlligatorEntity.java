@@ -29,7 +29,7 @@ public class AlligatorEntity extends PathfinderMob {
         this.xpReward = 5;
     }
 
-    /** Not MONSTER: it spawns with the animals, and is wild by the PREDATORS list instead. */
+    /** Not MONSTER: it is wild by the PREDATORS list instead (ModEntities still puts its spawns in the MONSTER lists). */
     public static MobCategory category() {
         return MobCategory.CREATURE;
     }

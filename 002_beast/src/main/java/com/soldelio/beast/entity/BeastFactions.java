@@ -2,6 +2,8 @@ package com.soldelio.beast.entity;
 
 import com.soldelio.beast.spawn.SettlementExclusion;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.Mob;
@@ -30,14 +32,18 @@ public final class BeastFactions {
      * May a creature appear here? The three flags say whether it lives in a merfolk village, a
      * tengu temple or a lizardman fort, in the order of {@link SettlementExclusion#STRUCTURES}. A
      * natural or chunk-generation spawn is refused inside the zone of a settlement the creature does
-     * not live in; every other reason, and a level with no server behind it, is allowed.
+     * not live in; every other reason, and a level with no server behind it, is allowed. The zones
+     * are looked up as {@link SettlementExclusion#refuse} looks them up for that reason.
      */
     public static boolean maySpawnAt(LevelAccessor level, BlockPos pos, EntitySpawnReason reason,
                                      boolean livesInVillage, boolean livesInTemple, boolean livesInFort) {
         if (reason != EntitySpawnReason.NATURAL && reason != EntitySpawnReason.CHUNK_GENERATION) return true;
         if (!(level instanceof ServerLevelAccessor server) || server.getLevel() == null) return true;
         boolean[] livesIn = {livesInVillage, livesInTemple, livesInFort};
-        for (String kind : SettlementExclusion.kindsAt(server.getLevel(), pos, SettlementExclusion.MARGIN)) {
+        List<String> kinds = reason == EntitySpawnReason.CHUNK_GENERATION
+                ? SettlementExclusion.kindsInGenChunk(server, pos)
+                : SettlementExclusion.kindsAt(server.getLevel(), pos, SettlementExclusion.MARGIN);
+        for (String kind : kinds) {
             // Zone kinds are the structure paths, e.g. "merfolk_village" for "jrhbeast:merfolk_village".
             int i = SettlementExclusion.STRUCTURES.indexOf("jrhbeast:" + kind);
             if (i >= 0 && !livesIn[i]) return false;

@@ -1,17 +1,19 @@
 package com.soldelio.beast.entity;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 
 /**
- * A gout of dragon breath: a thrown projectile that burns the first creature it meets. It is drawn
- * as its item, a fire charge, by the thrown-item renderer.
+ * A gout of dragon breath: a thrown projectile that hurts the first creature it meets and is gone
+ * with its hit. It passes through its own dragon's parts. It is drawn as its item, a fire charge, by
+ * the thrown-item renderer.
  */
 public class DragonBreath extends ThrowableItemProjectile {
 
@@ -27,10 +29,21 @@ public class DragonBreath extends ThrowableItemProjectile {
     }
 
     @Override
-    protected void onHitEntity(Entity target) {
+    protected boolean canHitEntity(Entity target) {
+        return super.canHitEntity(target) && !(target instanceof DragonPartEntity part && part.getDragon() == getOwner());
+    }
+
+    @Override
+    protected void onHitEntity(EntityHitResult result) {
+        super.onHitEntity(result);
         if (level() instanceof ServerLevel level) {
-            Entity owner = getOwner();
-            target.hurtServer(level, owner == null ? DamageSource.generic() : DamageSource.mobAttack(owner), BREATH_DAMAGE);
+            result.getEntity().hurtServer(level, damageSources().thrown(this, getOwner()), BREATH_DAMAGE);
         }
+    }
+
+    @Override
+    protected void onHit(HitResult result) {
+        super.onHit(result);
+        if (!level().isClientSide()) discard();
     }
 }

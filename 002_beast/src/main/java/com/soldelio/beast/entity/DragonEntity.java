@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -31,7 +32,6 @@ public class DragonEntity extends Monster {
     public static final double DRAGON_GREEN_MAX_HEALTH = 140.0;
     public static final double DRAGON_BLUE_MAX_HEALTH = 160.0;
     public static final double DRAGON_MOVEMENT_SPEED = 0.25;
-    public static final double DRAGON_FLYING_SPEED = 0.6;
     public static final double DRAGON_ATTACK_DAMAGE = 12.0;
     public static final double DRAGON_ARMOR = 10.0;
     public static final double DRAGON_FOLLOW_RANGE = 48.0;
@@ -39,23 +39,16 @@ public class DragonEntity extends Monster {
     public static final double BREATH_RANGE = 16.0;
     public static final int BREATH_COOLDOWN = 40;
     public static final float BREATH_SPEED = 1.2F;
-    /** The parts, and how far ahead of the dragon's centre each one sits along its facing. */
-    private static final String[] PART_NAMES = {"head", "body", "tail"};
+    /** How far ahead of the dragon's centre each part (head, body, tail) sits along its facing. */
     private static final double[] PART_OFFSETS = {3.0, 0.0, -4.0};
 
     public enum Variant { RED, GREEN, BLUE }
 
-    private final Variant variant;
     private final List<DragonPartEntity> parts = new ArrayList<>();
 
     public DragonEntity(EntityType<? extends DragonEntity> type, Level level, Variant variant) {
         super(type, level);
-        this.variant = variant;
         this.xpReward = 50;
-    }
-
-    public Variant getVariant() {
-        return variant;
     }
 
     public List<DragonPartEntity> getParts() {
@@ -70,7 +63,6 @@ public class DragonEntity extends Monster {
         return Monster.createMonsterAttributes()
                 .add(Attributes.MAX_HEALTH, maxHealth)
                 .add(Attributes.MOVEMENT_SPEED, DRAGON_MOVEMENT_SPEED)
-                .add(Attributes.FLYING_SPEED, DRAGON_FLYING_SPEED)
                 .add(Attributes.ATTACK_DAMAGE, DRAGON_ATTACK_DAMAGE)
                 .add(Attributes.ARMOR, DRAGON_ARMOR)
                 .add(Attributes.FOLLOW_RANGE, DRAGON_FOLLOW_RANGE);
@@ -101,9 +93,9 @@ public class DragonEntity extends Monster {
         super.aiStep();
         if (level().isClientSide()) return;
         if (parts.isEmpty()) {
-            for (String name : PART_NAMES) {
+            for (int i = 0; i < PART_OFFSETS.length; i++) {
                 DragonPartEntity part = ModEntities.DRAGON_PART.create(level(), EntitySpawnReason.MOB_SUMMONED);
-                part.attachTo(this, name);
+                part.attachTo(this);
                 parts.add(part);
                 level().addFreshEntity(part);
             }
@@ -122,11 +114,12 @@ public class DragonEntity extends Monster {
         parts.forEach(DragonPartEntity::discard);
     }
 
-    /** Launches one breath from the head towards the target. */
+    /** Launches one breath from the head (the dragon itself before its parts are placed) towards the target. */
     void breatheAt(LivingEntity target) {
         DragonBreath breath = ModEntities.DRAGON_BREATH.create(level(), EntitySpawnReason.MOB_SUMMONED);
         breath.setOwner(this);
-        breath.snapTo(getX(), getY() + getType().getHeight() * 0.75, getZ(), getYRot(), 0.0F);
+        Entity head = parts.isEmpty() ? this : parts.getFirst();
+        breath.snapTo(head.getX(), getY() + getType().getHeight() * 0.75, head.getZ(), getYRot(), 0.0F);
         breath.shoot(target.getX() - breath.getX(), target.getY() + target.getType().getHeight() / 2 - breath.getY(),
                 target.getZ() - breath.getZ(), BREATH_SPEED, 0.0F);
         level().addFreshEntity(breath);

@@ -19,25 +19,17 @@ public class HarpyEntity extends Monster {
 
     public static final double HARPY_MAX_HEALTH = 16.0;
     public static final double HARPY_MOVEMENT_SPEED = 0.30;
-    public static final double HARPY_FLYING_SPEED = 0.5;
     public static final double HARPY_ATTACK_DAMAGE = 4.0;
     public static final double STONE_HARPY_MAX_HEALTH = 30.0;
-    public static final double STONE_HARPY_FLYING_SPEED = 0.35;
     public static final double STONE_HARPY_ATTACK_DAMAGE = 6.0;
     public static final double STONE_HARPY_ARMOR = 6.0;
 
     public enum Variant { ORDINARY, STONE }
 
-    private final Variant variant;
 
     public HarpyEntity(EntityType<? extends HarpyEntity> type, Level level, Variant variant) {
         super(type, level);
-        this.variant = variant;
         this.xpReward = 6;
-    }
-
-    public Variant getVariant() {
-        return variant;
     }
 
     public static MobCategory category() {
@@ -48,14 +40,12 @@ public class HarpyEntity extends Monster {
         return Monster.createMonsterAttributes()
                 .add(Attributes.MAX_HEALTH, HARPY_MAX_HEALTH)
                 .add(Attributes.MOVEMENT_SPEED, HARPY_MOVEMENT_SPEED)
-                .add(Attributes.FLYING_SPEED, HARPY_FLYING_SPEED)
                 .add(Attributes.ATTACK_DAMAGE, HARPY_ATTACK_DAMAGE);
     }
 
     public static AttributeSupplier.Builder createStoneAttributes() {
         return createAttributes()
                 .add(Attributes.MAX_HEALTH, STONE_HARPY_MAX_HEALTH)
-                .add(Attributes.FLYING_SPEED, STONE_HARPY_FLYING_SPEED)
                 .add(Attributes.ATTACK_DAMAGE, STONE_HARPY_ATTACK_DAMAGE)
                 .add(Attributes.ARMOR, STONE_HARPY_ARMOR);
     }

@@ -32,16 +32,10 @@ public class KoboldEntity extends Monster {
 
     public enum Variant { GREEN, BLUE }
 
-    private final Variant variant;
 
     public KoboldEntity(EntityType<? extends KoboldEntity> type, Level level, Variant variant) {
         super(type, level);
-        this.variant = variant;
         this.xpReward = 4;
-    }
-
-    public Variant getVariant() {
-        return variant;
     }
 
     public static AttributeSupplier.Builder createGreenAttributes() {

@@ -45,8 +45,6 @@ public class MerfolkEntity extends PathfinderMob {
 
     public enum Role { ORDINARY, GUARD, SHOPKEEPER }
 
-    private final Role role;
-    private final Body body;
     @Nullable
     private BlockPos anchorPos;
     private float swimTilt;
@@ -54,8 +52,6 @@ public class MerfolkEntity extends PathfinderMob {
 
     public MerfolkEntity(EntityType<? extends MerfolkEntity> type, Level level, Role role, Body body) {
         super(type, level);
-        this.role = role;
-        this.body = body;
         // The role is only known here, after registerGoals has run, so a guard's fighting goals come now.
         if (role == Role.GUARD) {
             this.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.TRIDENT));
@@ -93,9 +89,6 @@ public class MerfolkEntity extends PathfinderMob {
         }
         return null;
     }
-
-    public Body getBody() { return body; }
-    public Role getRole() { return role; }
 
     @Override
     protected void registerGoals() {

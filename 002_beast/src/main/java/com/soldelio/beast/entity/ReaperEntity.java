@@ -1,6 +1,9 @@
 package com.soldelio.beast.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
@@ -16,6 +19,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 
 /**
@@ -35,7 +40,8 @@ public class ReaperEntity extends Monster {
     /** A player this close wakes a dormant reaper. */
     public static final double REAPER_WAKE_RANGE = 6.0;
 
-    private boolean awake;
+    /** Awake or dormant: synched, so a client draws and moves it as the server has it; saved with it. */
+    private static final EntityDataAccessor<Boolean> DATA_AWAKE = SynchedEntityData.defineId(ReaperEntity.class, EntityDataSerializers.BOOLEAN);
 
     public ReaperEntity(EntityType<? extends ReaperEntity> type, Level level) {
         super(type, level);
@@ -55,9 +61,27 @@ public class ReaperEntity extends Monster {
                 .add(Attributes.FOLLOW_RANGE, REAPER_FOLLOW_RANGE);
     }
 
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+        super.defineSynchedData(builder);
+        builder.define(DATA_AWAKE, false);
+    }
+
+    @Override
+    public void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
+        output.putBoolean("Awake", isAwake());
+    }
+
+    @Override
+    public void readAdditionalSaveData(ValueInput input) {
+        super.readAdditionalSaveData(input);
+        entityData.set(DATA_AWAKE, input.getBooleanOr("Awake", false));
+    }
+
     /** False while it stands disguised as a tree. */
     public boolean isAwake() {
-        return awake;
+        return entityData.get(DATA_AWAKE);
     }
 
     @Override
@@ -67,21 +91,23 @@ public class ReaperEntity extends Monster {
         this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
     }
 
-    /** Dormant, it neither moves nor thinks; it only watches for a player in wake range. */
+    /** Dormant on the server, it neither moves nor thinks; it only watches for a player in wake range. */
     @Override
     public void aiStep() {
-        if (!awake && !level().isClientSide()
-                && level().hasNearbyAlivePlayer(getX(), getY(), getZ(), REAPER_WAKE_RANGE)) {
-            awake = true;
+        if (!level().isClientSide()) {
+            if (!isAwake() && level().hasNearbyAlivePlayer(getX(), getY(), getZ(), REAPER_WAKE_RANGE)) {
+                entityData.set(DATA_AWAKE, true);
+            }
+            if (!isAwake()) return;
         }
-        if (awake) super.aiStep();
+        super.aiStep();
     }
 
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         boolean hurt = super.hurtServer(level, source, amount);
         // A blow wakes it, even one the armour shrugs off.
-        awake = true;
+        entityData.set(DATA_AWAKE, true);
         return hurt;
     }
 

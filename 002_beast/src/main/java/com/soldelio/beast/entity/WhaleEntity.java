@@ -5,6 +5,9 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.RandomSwimmingGoal;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.ai.navigation.WaterBoundPathNavigation;
 import net.minecraft.world.entity.animal.WaterAnimal;
 import net.minecraft.world.level.Level;
 
@@ -27,5 +30,16 @@ public class WhaleEntity extends WaterAnimal {
         return PathfinderMob.createMobAttributes()
                 .add(Attributes.MAX_HEALTH, WHALE_MAX_HEALTH)
                 .add(Attributes.MOVEMENT_SPEED, WHALE_MOVEMENT_SPEED);
+    }
+
+    /** It keeps to the water. */
+    @Override
+    protected PathNavigation createNavigation(Level level) {
+        return new WaterBoundPathNavigation(this, level);
+    }
+
+    @Override
+    protected void registerGoals() {
+        this.goalSelector.addGoal(4, new RandomSwimmingGoal(this, 1.0, 10));
     }
 }

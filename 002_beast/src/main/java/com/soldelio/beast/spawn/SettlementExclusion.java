@@ -212,7 +212,7 @@ public final class SettlementExclusion {
      * Kinds for a CHUNK_GENERATION spawn: asks the chunk at {@code pos} directly
      * whether it holds a valid start or any reference for each home structure.
      */
-    static List<String> kindsInGenChunk(ServerLevelAccessor level, BlockPos pos) {
+    public static List<String> kindsInGenChunk(ServerLevelAccessor level, BlockPos pos) {
         List<String> out = new ArrayList<>(2);
         // If an exception is thrown, the kinds already collected are still returned; the remaining
         // structures are not checked.

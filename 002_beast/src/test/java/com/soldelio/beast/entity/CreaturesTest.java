@@ -16,7 +16,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -89,7 +88,7 @@ class CreaturesTest {
         ReaperEntity reaper = bring(ModEntities.REAPER, 40, 40);
         tick(20);
         assertFalse(reaper.isAwake());
-        reaper.hurtServer(level, DamageSource.generic(), 1.0F);
+        reaper.hurtServer(level, level.damageSources().generic(), 1.0F);
         assertTrue(reaper.isAwake());
 
         ReaperEntity other = bring(ModEntities.REAPER, 60, 60);
@@ -165,7 +164,7 @@ class CreaturesTest {
         assertEquals(3, dragon.getParts().size());
         dragon.getParts().forEach(p -> assertTrue(level.getAllEntities().contains(p)));
         float health = dragon.getHealth();
-        dragon.getParts().getFirst().hurtServer(level, DamageSource.generic(), 5.0F);
+        dragon.getParts().getFirst().hurtServer(level, level.damageSources().generic(), 5.0F);
         assertEquals(health - 5.0F, dragon.getHealth());
 
         dragon.setTarget(player);

@@ -33,7 +33,7 @@ import net.minecraft.world.phys.AABB;
 public class ServerLevel extends Level implements ServerLevelAccessor {
     /** The flat world: bedrock at the bottom, dirt, and grass at this height. */
     public static final int SURFACE_Y = 63;
-    /** Chunks kept loaded around a player: the spawner's 8, and 2 more that a settlement zone reaches past them. */
+    /** Chunks kept loaded around a player: the dedicated server's default view distance. */
     public static final int VIEW_DISTANCE = 10;
     private static final int MIN_Y = -64;
     private static final int HEIGHT = 384;

@@ -4,12 +4,16 @@ package net.minecraft.world.entity;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -17,6 +21,7 @@ public abstract class Entity {
     private final EntityType<?> type;
     private final Level level;
     protected final RandomSource random = RandomSource.create();
+    protected final SynchedEntityData entityData;
     private final UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private float yRot, xRot;
@@ -29,7 +34,16 @@ public abstract class Entity {
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
+        defineSynchedData(builder);
+        this.entityData = builder.build();
     }
+
+    protected abstract void defineSynchedData(SynchedEntityData.Builder builder);
+
+    protected abstract void readAdditionalSaveData(ValueInput input);
+
+    protected abstract void addAdditionalSaveData(ValueOutput output);
 
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
@@ -77,6 +91,15 @@ public abstract class Entity {
     }
 
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        return false;
+    }
+
+    public DamageSources damageSources() {
+        return level.damageSources();
+    }
+
+    /** Whether a blow or a projectile can land on it. */
+    public boolean isPickable() {
         return false;
     }
 

@@ -1,15 +1,22 @@
-// Host stand-in: Minecraft's ThrowableItemProjectile (flies straight, hits the first living entity or solid block).
+// Host stand-in: Minecraft's ThrowableItemProjectile (flies straight, hits the first pickable entity or solid block).
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.core.Direction;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class ThrowableItemProjectile extends Entity implements ItemSupplier {
+    /** No chunk ever unloads here: a projectile that meets nothing is dropped after this many ticks. */
     private static final int MAX_LIFE = 200;
     private Entity owner;
 
@@ -32,20 +39,44 @@ public abstract class ThrowableItemProjectile extends Entity implements ItemSupp
     }
 
     @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+    }
+
+    /** Moves, then reports a hit; a projectile that means to stop there removes itself. */
+    @Override
     public void tick() {
         super.tick();
         Vec3 d = getDeltaMovement();
         setPos(getX() + d.x, getY() + d.y, getZ() + d.z);
-        for (LivingEntity e : level().getEntitiesOfClass(LivingEntity.class, getBoundingBox())) {
-            if (e != owner) {
-                onHitEntity(e);
-                discard();
+        for (Entity e : level().getEntitiesOfClass(Entity.class, getBoundingBox())) {
+            if (canHitEntity(e)) {
+                onHit(new EntityHitResult(e));
                 return;
             }
         }
-        if (tickCount > MAX_LIFE || level().getBlockState(blockPosition()).blocksMotion()) discard();
+        if (level().getBlockState(blockPosition()).blocksMotion()) {
+            onHit(new BlockHitResult(position(), Direction.UP, blockPosition(), true));
+        } else if (tickCount > MAX_LIFE) {
+            discard();
+        }
     }
 
-    protected void onHitEntity(Entity target) {
+    protected boolean canHitEntity(Entity target) {
+        return target != owner && target.isAlive() && target.isPickable();
+    }
+
+    protected void onHit(HitResult result) {
+        if (result instanceof EntityHitResult entityHit) onHitEntity(entityHit);
+    }
+
+    protected void onHitEntity(EntityHitResult result) {
     }
 }

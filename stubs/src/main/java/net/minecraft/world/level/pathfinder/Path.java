@@ -18,6 +18,7 @@ public class Path {
     }
 
     public int getNodeCount() { return nodes.size(); }
+    public Node getNode(int index) { return nodes.get(index); }
     public Node getNextNode() { return nodes.get(nextNodeIndex); }
     public void advance() { nextNodeIndex++; }
     public boolean isDone() { return nextNodeIndex >= nodes.size(); }
