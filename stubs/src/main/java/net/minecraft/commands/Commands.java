@@ -44,10 +44,6 @@ public class Commands {
         return source -> check.check(source.permissions());
     }
 
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
-
     /** Runs one typed line; a leading slash is optional. Errors go back to the source. */
     public void performPrefixedCommand(CommandSourceStack source, String line) {
         String command = line.startsWith("/") ? line.substring(1) : line;

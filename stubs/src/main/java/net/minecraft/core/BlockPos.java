@@ -23,7 +23,6 @@ public class BlockPos extends Vec3i {
     }
 
     public BlockPos above() { return offset(0, 1, 0); }
-    public BlockPos above(int n) { return offset(0, n, 0); }
     public BlockPos below() { return offset(0, -1, 0); }
 
     public BlockPos relative(Direction d) {

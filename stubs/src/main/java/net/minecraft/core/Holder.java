@@ -1,4 +1,4 @@
-// Host stand-in: Minecraft's Holder (a registry entry, bound or direct).
+// Host stand-in: Minecraft's Holder (a registry entry).
 package net.minecraft.core;
 
 import java.util.Collection;
@@ -7,7 +7,6 @@ import java.util.Set;
 import java.util.stream.Stream;
 
 import net.minecraft.core.component.DataComponentMap;
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
@@ -24,21 +23,6 @@ public interface Holder<T> {
 
     default boolean is(ResourceKey<T> key) {
         return unwrapKey().map(key::equals).orElse(false);
-    }
-
-    default boolean is(Identifier id) {
-        return unwrapKey().map(k -> k.identifier().equals(id)).orElse(false);
-    }
-
-    static <T> Holder<T> direct(T value) {
-        return new Direct<>(value);
-    }
-
-    record Direct<T>(T value) implements Holder<T> {
-        public boolean isBound() { return true; }
-        public boolean is(TagKey<T> tag) { return false; }
-        public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
-        public Stream<TagKey<T>> tags() { return Stream.empty(); }
     }
 
     class Reference<T> implements Holder<T> {

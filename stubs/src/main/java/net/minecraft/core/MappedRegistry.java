@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
@@ -120,12 +119,6 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     }
 
     @Override
-    public Holder<T> wrapAsHolder(T value) {
-        Holder.Reference<T> ref = byValue.get(value);
-        return ref != null ? ref : Holder.direct(value);
-    }
-
-    @Override
     public Stream<Holder.Reference<T>> listElements() {
         return byLocation.values().stream();
     }
@@ -140,10 +133,6 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
         List<T> values = new ArrayList<>();
         for (Identifier id : byLocation.keySet()) values.add(valueById.get(id));
         return values.iterator();
-    }
-
-    public Collection<Identifier> keySet() {
-        return byLocation.keySet();
     }
 
     @Override

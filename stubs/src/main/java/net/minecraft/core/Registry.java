@@ -21,8 +21,6 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
 
     T getValue(Identifier id);
 
-    Holder<T> wrapAsHolder(T value);
-
     int size();
 
     default Optional<T> getOptional(Identifier id) {

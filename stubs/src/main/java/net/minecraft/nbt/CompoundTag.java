@@ -17,10 +17,6 @@ public final class CompoundTag implements Tag {
         return tags.put(key, value);
     }
 
-    public Tag get(String key) {
-        return tags.get(key);
-    }
-
     public Optional<Integer> getInt(String key) {
         return Optional.ofNullable(tags.get(key)).flatMap(Tag::asInt);
     }

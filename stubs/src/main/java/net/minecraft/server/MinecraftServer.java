@@ -163,7 +163,6 @@ public class MinecraftServer {
         return start;
     }
 
-    public RegistryAccess registryAccess() { return registryAccess; }
     public ServerLevel level() { return level; }
     public ServerPlayer player() { return player; }
 

@@ -4,11 +4,9 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    int nextInt();
     int nextInt(int bound);
     boolean nextBoolean();
     float nextFloat();
-    double nextDouble();
 
     default int nextIntBetweenInclusive(int min, int max) {
         return min + nextInt(max - min + 1);
@@ -23,10 +21,8 @@ public interface RandomSource {
     }
 
     record JavaRandom(Random random) implements RandomSource {
-        public int nextInt() { return random.nextInt(); }
         public int nextInt(int bound) { return random.nextInt(bound); }
         public boolean nextBoolean() { return random.nextBoolean(); }
         public float nextFloat() { return random.nextFloat(); }
-        public double nextDouble() { return random.nextDouble(); }
     }
 }

@@ -1,13 +1,10 @@
-// Host stand-in: Brigadier's StringArgumentType (a word, or a string that may be quoted).
+// Host stand-in: Brigadier's StringArgumentType (a string that may be quoted).
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public record StringArgumentType(boolean quotable) implements ArgumentType<String> {
-    public static StringArgumentType word() {
-        return new StringArgumentType(false);
-    }
 
     public static StringArgumentType string() {
         return new StringArgumentType(true);

@@ -1,7 +1,6 @@
 // Host stand-in: Minecraft's DataComponentMap.
 package net.minecraft.core.component;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public final class DataComponentMap {
@@ -17,10 +16,4 @@ public final class DataComponentMap {
         return (T) values.get(type);
     }
 
-    /** This map with the given values laid over it. */
-    public DataComponentMap with(Map<DataComponentType<?>, Object> patch) {
-        Map<DataComponentType<?>, Object> m = new HashMap<>(values);
-        m.putAll(patch);
-        return new DataComponentMap(m);
-    }
 }

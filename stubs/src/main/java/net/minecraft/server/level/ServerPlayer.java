@@ -24,10 +24,6 @@ public class ServerPlayer extends Player {
         return name;
     }
 
-    public GameType gameMode() {
-        return gameMode;
-    }
-
     /** False when the player is already in that mode. */
     public boolean setGameMode(GameType mode) {
         if (mode == gameMode) return false;

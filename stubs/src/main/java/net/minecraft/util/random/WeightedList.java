@@ -11,10 +11,6 @@ public record WeightedList<T>(List<Weighted<T>> unwrap) {
         return new WeightedList<>(List.of());
     }
 
-    public boolean isEmpty() {
-        return unwrap.isEmpty();
-    }
-
     public Optional<T> getRandom(RandomSource random) {
         int total = unwrap.stream().mapToInt(Weighted::weight).sum();
         if (total <= 0) return Optional.empty();

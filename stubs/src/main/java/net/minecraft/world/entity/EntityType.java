@@ -44,7 +44,6 @@ public class EntityType<T extends Entity> {
     private final float width;
     private final float height;
     private final boolean canSummon;
-    private final boolean canSerialize;
     private final Optional<ResourceKey<LootTable>> lootTable;
     private final String descriptionId;
 
@@ -54,7 +53,6 @@ public class EntityType<T extends Entity> {
         this.width = b.width;
         this.height = b.height;
         this.canSummon = b.canSummon;
-        this.canSerialize = b.canSerialize;
         Identifier id = key.identifier();
         this.lootTable = b.lootTable ? Optional.of(ResourceKey.create(Registries.LOOT_TABLE,
                 Identifier.fromNamespaceAndPath(id.getNamespace(), "entities/" + id.getPath()))) : Optional.empty();
@@ -74,9 +72,7 @@ public class EntityType<T extends Entity> {
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public boolean canSummon() { return canSummon; }
-    public boolean canSerialize() { return canSerialize; }
     public Optional<ResourceKey<LootTable>> getDefaultLootTable() { return lootTable; }
-    public String getDescriptionId() { return descriptionId; }
     public Holder.Reference<EntityType<?>> builtInRegistryHolder() { return builtInRegistryHolder; }
 
     public T create(Level level, EntitySpawnReason reason) {
@@ -109,7 +105,6 @@ public class EntityType<T extends Entity> {
         private float width = 0.6F;
         private float height = 1.8F;
         private boolean canSummon = true;
-        private boolean canSerialize = true;
         private boolean lootTable = true;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
@@ -131,7 +126,7 @@ public class EntityType<T extends Entity> {
         public Builder<T> clientTrackingRange(int range) { return this; }
         public Builder<T> updateInterval(int interval) { return this; }
         public Builder<T> noSummon() { canSummon = false; return this; }
-        public Builder<T> noSave() { canSerialize = false; return this; }
+        public Builder<T> noSave() { return this; }
         public Builder<T> noLootTable() { lootTable = false; return this; }
 
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {

@@ -12,7 +12,6 @@ import net.minecraft.resources.ResourceKey;
 public final class Items {
     public static final Item AIR = register("air", new Item.Properties());
     public static final Item IRON_AXE = register("iron_axe", new Item.Properties().stacksTo(1));
-    public static final Item IRON_SWORD = register("iron_sword", new Item.Properties().stacksTo(1));
     public static final Item TRIDENT = register("trident", new Item.Properties().stacksTo(1));
     public static final Item NETHERITE_SWORD = register("netherite_sword", new Item.Properties().stacksTo(1));
     public static final Item NETHERITE_HELMET = register("netherite_helmet", new Item.Properties().stacksTo(1));

@@ -11,14 +11,12 @@ import net.minecraft.world.level.block.state.StateDefinition;
 public class Block extends BlockBehaviour {
     private final Holder.Reference<Block> builtInRegistryHolder =
             ((MappedRegistry<Block>) BuiltInRegistries.BLOCK).createIntrusiveHolder(this);
-    private final String descriptionId;
     private final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
 
     public Block(BlockBehaviour.Properties properties) {
         super(properties);
         if (properties.id() == null) throw new NullPointerException("Block id not set");
-        this.descriptionId = "block." + properties.id().identifier().getNamespace() + "." + properties.id().identifier().getPath();
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         createBlockStateDefinition(builder);
         this.stateDefinition = builder.create();
@@ -35,7 +33,6 @@ public class Block extends BlockBehaviour {
     public final BlockState defaultBlockState() { return defaultBlockState; }
     public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
     public Holder.Reference<Block> builtInRegistryHolder() { return builtInRegistryHolder; }
-    public String getDescriptionId() { return descriptionId; }
 
     @Override
     public String toString() {

@@ -16,17 +16,13 @@ public final class Blocks {
     public static final Block DIRT = register("dirt");
     public static final Block GRASS_BLOCK = register("grass_block");
     public static final Block BEDROCK = register("bedrock");
-    public static final Block SAND = register("sand");
-    public static final Block COBBLESTONE = register("cobblestone");
     public static final Block STONE_BRICKS = register("stone_bricks");
     public static final Block OAK_PLANKS = register("oak_planks");
     public static final Block PRISMARINE = register("prismarine");
-    public static final Block OAK_LOG = register("oak_log");
     public static final Block PALE_OAK_LOG = register("pale_oak_log");
     public static final Block OAK_LEAVES = register("oak_leaves", LeavesBlock::new, Properties.of());
     public static final Block PALE_OAK_LEAVES = register("pale_oak_leaves", LeavesBlock::new, Properties.of());
     public static final Block WATER = register("water", LiquidBlock::new, Properties.of());
-    public static final Block LAVA = register("lava", LiquidBlock::new, Properties.of());
     public static final Block TORCH = register("torch", Block::new, Properties.of().noCollision());
     public static final Block DRAGON_HEAD = register("dragon_head", p -> new SkullBlock(SkullBlock.Types.DRAGON, p), Properties.of());
     public static final Block DRAGON_WALL_HEAD = register("dragon_wall_head", p -> new WallSkullBlock(SkullBlock.Types.DRAGON, p), Properties.of());

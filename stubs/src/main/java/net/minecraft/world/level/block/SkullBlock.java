@@ -7,15 +7,9 @@ import net.minecraft.world.level.block.entity.SkullBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class SkullBlock extends Block implements EntityBlock {
-    private final Type type;
 
     public SkullBlock(Type type, Properties properties) {
         super(properties);
-        this.type = type;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     @Override

@@ -7,15 +7,9 @@ import net.minecraft.world.level.block.entity.SkullBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class WallSkullBlock extends Block implements EntityBlock {
-    private final SkullBlock.Type type;
 
     public WallSkullBlock(SkullBlock.Type type, Properties properties) {
         super(properties);
-        this.type = type;
-    }
-
-    public SkullBlock.Type getType() {
-        return type;
     }
 
     @Override

@@ -7,13 +7,11 @@ import net.minecraft.core.BlockPos;
 
 public class Path {
     private final List<Node> nodes;
-    private final BlockPos target;
     private final boolean reached;
     private int nextNodeIndex;
 
     public Path(List<Node> nodes, BlockPos target, boolean reached) {
         this.nodes = nodes;
-        this.target = target;
         this.reached = reached;
     }
 
@@ -23,5 +21,4 @@ public class Path {
     public void advance() { nextNodeIndex++; }
     public boolean isDone() { return nextNodeIndex >= nodes.size(); }
     public boolean canReach() { return reached; }
-    public BlockPos getTarget() { return target; }
 }

@@ -12,8 +12,6 @@ public final class Attributes {
     public static final Holder<Attribute> ARMOR = register("armor", 0);
     public static final Holder<Attribute> ARMOR_TOUGHNESS = register("armor_toughness", 0);
     public static final Holder<Attribute> ATTACK_DAMAGE = register("attack_damage", 2);
-    public static final Holder<Attribute> ATTACK_KNOCKBACK = register("attack_knockback", 0);
-    public static final Holder<Attribute> ATTACK_SPEED = register("attack_speed", 4);
     public static final Holder<Attribute> FLYING_SPEED = register("flying_speed", 0.4);
     public static final Holder<Attribute> FOLLOW_RANGE = register("follow_range", 32);
     public static final Holder<Attribute> KNOCKBACK_RESISTANCE = register("knockback_resistance", 0);

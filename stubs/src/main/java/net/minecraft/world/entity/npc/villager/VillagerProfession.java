@@ -26,7 +26,6 @@ public record VillagerProfession(String name, Predicate<Holder<PoiType>> heldJob
     public static final ResourceKey<VillagerProfession> LEATHERWORKER = register("leatherworker", PoiTypes.LEATHERWORKER);
     public static final ResourceKey<VillagerProfession> LIBRARIAN = register("librarian", PoiTypes.LIBRARIAN);
     public static final ResourceKey<VillagerProfession> MASON = register("mason", PoiTypes.MASON);
-    public static final ResourceKey<VillagerProfession> NITWIT = register("nitwit", null);
     public static final ResourceKey<VillagerProfession> SHEPHERD = register("shepherd", PoiTypes.SHEPHERD);
     public static final ResourceKey<VillagerProfession> TOOLSMITH = register("toolsmith", PoiTypes.TOOLSMITH);
     public static final ResourceKey<VillagerProfession> WEAPONSMITH = register("weaponsmith", PoiTypes.WEAPONSMITH);

@@ -29,7 +29,6 @@ public final class BlockState {
     }
 
     public Block getBlock() { return block; }
-    public boolean is(Block other) { return block == other; }
     public boolean isAir() { return block.properties().isAir(); }
     public boolean liquid() { return block instanceof LiquidBlock; }
 

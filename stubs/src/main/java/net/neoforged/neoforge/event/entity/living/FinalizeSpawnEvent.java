@@ -22,9 +22,6 @@ public class FinalizeSpawnEvent extends Event implements ICancellableEvent {
     public Mob getEntity() { return entity; }
     public ServerLevelAccessor getLevel() { return level; }
     public EntitySpawnReason getSpawnType() { return spawnType; }
-    public double getX() { return entity.getX(); }
-    public double getY() { return entity.getY(); }
-    public double getZ() { return entity.getZ(); }
     public boolean isSpawnCancelled() { return spawnCancelled; }
 
     /** Cancels the spawn itself: the mob is not added to the world. */

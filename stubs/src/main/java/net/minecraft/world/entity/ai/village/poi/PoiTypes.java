@@ -58,7 +58,7 @@ public final class PoiTypes {
     private static ResourceKey<PoiType> register(String name, Set<BlockState> states, int tickets) {
         ResourceKey<PoiType> key = ResourceKey.create(Registries.POINT_OF_INTEREST_TYPE, Identifier.withDefaultNamespace(name));
         Holder<PoiType> holder = ((WritableRegistry<PoiType>) BuiltInRegistries.POINT_OF_INTEREST_TYPE)
-                .register(key, new PoiType(states, tickets, 1));
+                .register(key, new PoiType(states, tickets));
         states.forEach(s -> TYPE_BY_STATE.put(s, holder));
         return key;
     }
