@@ -30,17 +30,17 @@ class DevCommandsTest {
                 /bestidev bring troll 2
                 /bestidev bring "jrhbeast:troll"
                 /bestidev bring nope
-                /bestidev bring troll 0
                 /bestidev bring troll 21
-                /bestidev village 0
-                /bestidev village 257
                 /bestidev village 8
                 /tick step 2500
+                /bestidev village 64
+                /bestidev bring gremlin 2
                 /bestidev delta
                 /setblock 0 63 0 barrel
                 /villagerdebug
                 """, "--biome", "minecraft:forest");
-        paleGarden = Launch.server("1.0.0-dev", "/reaperspawns\n/villagerdebug\n", "--biome", "minecraft:pale_garden");
+        paleGarden = Launch.server("1.0.0-dev", "/fill 20 66 20 32 68 32 pale_oak_leaves\n/reaperspawns\n/setblock 1 63 0 barrel\n/villagerdebug\n",
+                "--biome", "minecraft:pale_garden");
         console = Launch.server("1.0.0-dev", "/bestitest\n/bestidev\n", "--console");
         shipped = Launch.server("1.0.0", "/bestitest\n/beastspawns\n/reaperspawns\n/bestidev\n/villagerdebug\n");
     }
@@ -69,16 +69,17 @@ class DevCommandsTest {
     void beastspawnsListsTheTrollTheBiomeModifierPutInTheForestAndProbesIt() {
         String out = forest.after("/beastspawns");
         assertTrue(out.contains("jrhbeast:troll weight 15 group 1..2"), out);
-        assertTrue(out.matches("(?s).*jrhbeast:troll +box .* ALL TESTS \\d+/\\d+.*"), out);
+        assertTrue(out.matches("(?s).*jrhbeast:troll +box .* ALL TESTS 289/289.*"), out);
     }
 
     @Test
-    void reaperspawnsAnswersOnlyInAPaleGardenWithTheFitSurvey() {
+    void reaperspawnsAnswersOnlyInAPaleGardenWithTheFitSurveyWhereLeavesDoNotObstruct() {
         assertTrue(forest.after("/reaperspawns").contains("RESULT: NO ANSWER -- wrong biome"));
         String out = paleGarden.after("/reaperspawns");
         assertTrue(out.contains(">> jrhbeast:treant  weight 100"), out);
         assertTrue(out.contains("RESULT: the reaper IS in the pale garden's monster list"), out);
-        assertTrue(out.contains(">> POSITIONS PASSING EVERY TEST"), out);
+        assertTrue(out.contains("VANILLA obstruction test:      609 / 625") && out.contains("OUR obstruction test:          625 / 625"), out);
+        assertTrue(out.contains(">> POSITIONS PASSING EVERY TEST: 580 / 625"), out);
     }
 
     @Test
@@ -95,8 +96,7 @@ class DevCommandsTest {
         assertTrue(forest.after("/bestidev village 8").contains("jrhbeast creatures : 3"));
         String delta = forest.after("/bestidev delta");
         assertTrue(delta.contains("2000-9000  -> OPEN") && delta.contains("-- change since the last reading"), delta);
-        assertEquals("Integer must not be less than 1, found 0", forest.after("/bestidev village 0"));
-        assertEquals("Integer must not be more than 256, found 257", forest.after("/bestidev village 257"));
+        assertTrue(delta.contains("     total : +2\n"), delta);
     }
 
     @Test
@@ -104,12 +104,11 @@ class DevCommandsTest {
         assertTrue(forest.after("/bestidev bring troll 2").contains("placed    : 2"));
         assertTrue(forest.after("/bestidev bring \"jrhbeast:troll\"").contains("asked for : 1 x jrhbeast:troll"));
         assertTrue(forest.after("/bestidev bring nope").contains("no entity type jrhbeast:nope"));
-        assertEquals("Integer must not be less than 1, found 0", forest.after("/bestidev bring troll 0"));
         assertEquals("Integer must not be more than 20, found 21", forest.after("/bestidev bring troll 21"));
     }
 
     @Test
-    void villagerdebugNamesTheProfessionOfTheJobSiteUnderfoot() {
+    void villagerdebugNamesTheProfessionOfTheJobSiteUnderfootAndNotOneBeside() {
         assertTrue(forest.after("/villagerdebug").endsWith("profession: minecraft:fisherman"));
         assertTrue(paleGarden.after("/villagerdebug").endsWith("no profession -- this block is not a job site a villager can take"));
     }

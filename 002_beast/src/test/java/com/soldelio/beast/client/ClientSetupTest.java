@@ -2,7 +2,6 @@ package com.soldelio.beast.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.soldelio.beast.entity.ReaperEntity;
@@ -15,10 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.main.Main;
-import net.minecraft.client.model.geom.PartPose;
-import net.minecraft.client.model.geom.builders.CubeListBuilder;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -35,7 +30,7 @@ import net.minecraft.world.level.block.Block;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 13-15: the client set-up as the client launcher runs it, the rig guard, the dormant reaper, the head skins. */
+/** Jobs 13 and 14: the client set-up as the client launcher runs it, the dormant reaper, the head skins. */
 class ClientSetupTest {
     private static Map<EntityType<?>, EntityRenderer<?, ?>> renderers;
     private static String startup;
@@ -61,20 +56,25 @@ class ClientSetupTest {
     }
 
     @Test
-    void everyTypeGetsItsRendererAndSheetFromJrhBeastClient() {
+    void everyTypeGetsItsRendererAndSheetFromJrhBeastClientAndArmedOnesShowWhatTheyHold() {
+        Map<String, String> held = Map.of("minotaur", "minecraft:iron_axe", "merfolk_male_guard", "minecraft:trident",
+                "merfolk_female_guard", "minecraft:trident");
         assertEquals(1, startup.split("\\[jrhbeast] JRH Beast Fantasy", -1).length - 1, "one startup line: " + startup);
         int ours = 0;
         for (EntityType<?> type : BuiltInRegistries.ENTITY_TYPE) {
             Identifier id = BuiltInRegistries.ENTITY_TYPE.getKey(type);
             if (!id.getNamespace().equals("jrhbeast")) continue;
             ours++;
-            String drawn = frame(type, type.create(level, EntitySpawnReason.COMMAND)).getFirst();
+            String drawn = String.join("; ", frame(type, type.create(level, EntitySpawnReason.COMMAND)));
             String expected = switch (id.getPath()) {
                 case "dragon_breath" -> "item minecraft:fire_charge";
                 case "dragon_part" -> "nothing drawn";
                 default -> "texture jrhbeast:textures/entity/" + id.getPath() + ".png";
             };
             assertTrue(drawn.startsWith(expected), id + " drew " + drawn);
+            if (held.containsKey(id.getPath())) {
+                assertTrue(drawn.endsWith("; item " + held.get(id.getPath()) + " in right hand"), id + " drew " + drawn);
+            }
         }
         assertEquals(26, ours);
     }
@@ -93,16 +93,6 @@ class ClientSetupTest {
         for (String part : ReaperModel.rigSpec().partNames()) {
             assertTrue(awake.matches(".*[\\[ /]" + part + "[,\\]].*"), part + " drawn awake: " + awake);
         }
-    }
-
-    @Test
-    void theRigGuardRefusesAnUndeclaredPartAndAPartBakedWithoutCubes() {
-        TrollModel troll = new TrollModel(TrollModel.createBodyLayer().bakeRoot());
-        assertThrows(IllegalArgumentException.class, () -> troll.part("tail"));
-
-        MeshDefinition hollow = new MeshDefinition();
-        hollow.getRoot().addOrReplaceChild("body", CubeListBuilder.create(), PartPose.ZERO);
-        assertThrows(IllegalStateException.class, () -> new TrollModel(LayerDefinition.create(hollow, 64, 64).bakeRoot()));
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.soldelio.beast.registry.ModEntities;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -21,9 +23,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.entity.npc.villager.VillagerProfession;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -55,25 +57,30 @@ class CreaturesTest {
         return level.getPoiManager().getInRange(VillagerProfession.ALL_ACQUIRABLE_JOBS, centre, 16, PoiManager.Occupancy.IS_OCCUPIED).count();
     }
 
-    @Test
-    void theMinotaurSnortsWhileIdleAtMostOnceIn200TicksAndHuntsPlayersAndVillagers() {
+    /** The minotaur's snorts heard over {@code ticks} ticks. */
+    private static long snortsIn(int ticks) {
         PrintStream out = System.out;
         ByteArrayOutputStream heard = new ByteArrayOutputStream();
         System.setOut(new PrintStream(heard));
+        try {
+            tick(ticks);
+        } finally {
+            System.setOut(out);
+        }
+        return heard.toString().lines().filter(l -> l.startsWith("[sound] jrhbeast:mob.minotaur.snort")).count();
+    }
+
+    @Test
+    void theMinotaurSnortsOnlyWhileIdleAtMostOnceIn200TicksAndHuntsPlayersAndVillagers() {
         player.setPermanentlyInvulnerable(true);
         MinotaurEntity minotaur = bring(ModEntities.MINOTAUR, 12, 0);
-        tick(200);
-        long early = heard.toString().lines().filter(l -> l.startsWith("[sound] jrhbeast:mob.minotaur.snort")).count();
-        tick(400);
-        long later = heard.toString().lines().filter(l -> l.startsWith("[sound] jrhbeast:mob.minotaur.snort")).count();
+        assertEquals(1, snortsIn(200), "the first idle tick snorts, the next waits 200 ticks or more");
+        assertTrue(snortsIn(400) >= 1);
         player.setPermanentlyInvulnerable(false);
-        System.setOut(out);
-        assertEquals(1, early, "the first idle tick snorts, the next waits 200 ticks or more");
-        assertTrue(later >= 2, heard.toString());
-        assertSame(Items.IRON_AXE, minotaur.getMainHandItem().getItem());
 
         for (int i = 0; i < 100 && minotaur.getTarget() == null; i++) tick(1);
         assertSame(player, minotaur.getTarget());
+        assertEquals(0, snortsIn(600), "no snort while it hunts");
         player.setPermanentlyInvulnerable(true);
         Mob villager = bring(EntityType.VILLAGER, 24, 0);
         for (int i = 0; i < 100 && minotaur.getTarget() != villager; i++) tick(1);
@@ -90,6 +97,11 @@ class CreaturesTest {
         assertFalse(reaper.isAwake());
         reaper.hurtServer(level, level.damageSources().generic(), 1.0F);
         assertTrue(reaper.isAwake());
+        Map<String, Boolean> saved = new HashMap<>();
+        reaper.addAdditionalSaveData(saved::put);
+        ReaperEntity reloaded = ModEntities.REAPER.create(level, EntitySpawnReason.LOAD);
+        reloaded.readAdditionalSaveData(saved::getOrDefault);
+        assertTrue(reloaded.isAwake(), "awake is saved with it");
 
         ReaperEntity other = bring(ModEntities.REAPER, 60, 60);
         player.snapTo(60.5, 64, 64.5, 0, 0);
@@ -104,7 +116,6 @@ class CreaturesTest {
         reaper.snapTo(100.5, 64, 100.5, 0, 0);
         for (int y = 66; y < 70; y++) level.setBlock(new BlockPos(100, y, 100), Blocks.PALE_OAK_LEAVES.defaultBlockState(), 3);
         assertTrue(reaper.checkSpawnObstruction(level));
-        assertFalse(level.isUnobstructed(reaper), "the vanilla test counts leaves");
         level.setBlock(new BlockPos(100, 68, 100), Blocks.PALE_OAK_LOG.defaultBlockState(), 3);
         assertFalse(reaper.checkSpawnObstruction(level));
     }
@@ -122,9 +133,11 @@ class CreaturesTest {
         for (MerfolkEntity m : level.getEntitiesOfClass(MerfolkEntity.class, new AABB(300, 60, 300, 310, 70, 310))) {
             assertTrue(m.getAnchorPos().closerToCenterThan(m.position(), m.getAnchorRadius()), "at work near its anchor");
         }
-        level.setGameTime(24000 + 9000);
+        level.setGameTime(24000 + 8998);
         tick(1);
-        assertEquals(0, jobSitesTaken(centre));
+        assertEquals(2, jobSitesTaken(centre), "at 8999");
+        tick(1);
+        assertEquals(0, jobSitesTaken(centre), "the window closes at 9000");
     }
 
     @Test
@@ -143,9 +156,17 @@ class CreaturesTest {
     }
 
     @Test
-    void guardsCarryATridentAndMerfolkTiltInWater() {
-        assertSame(Items.TRIDENT, bring(MerfolkEntity.typeFor(MerfolkEntity.Body.FEMALE, MerfolkEntity.Role.GUARD), -20, -20)
-                .getMainHandItem().getItem());
+    void aGuardTakesOnAMonsterNearIt() {
+        MerfolkEntity guard = bring(MerfolkEntity.typeFor(MerfolkEntity.Body.FEMALE, MerfolkEntity.Role.GUARD), -20, -20);
+        Mob zombie = bring(EntityType.ZOMBIE, -26, -20);
+        for (int i = 0; i < 100 && guard.getTarget() == null; i++) tick(1);
+        assertSame(zombie, guard.getTarget());
+        guard.discard();
+        zombie.discard();
+    }
+
+    @Test
+    void merfolkTiltInWater() {
         MerfolkEntity swimmer = bring(MerfolkEntity.typeFor(MerfolkEntity.Body.MALE, MerfolkEntity.Role.ORDINARY), -40, -40);
         level.setBlock(new BlockPos(-40, 64, -40), Blocks.WATER.defaultBlockState(), 3);
         tick(10);
@@ -158,18 +179,40 @@ class CreaturesTest {
     }
 
     @Test
-    void theDragonPlacesItsPartsAndBreathesAtItsTarget() {
+    void theWhaleSwimsAboutAndStaysInTheWater() {
+        for (int x = -108; x <= -92; x++)
+            for (int z = -108; z <= -92; z++)
+                for (int y = 56; y <= 63; y++) level.setBlock(new BlockPos(x, y, z), Blocks.WATER.defaultBlockState(), 3);
+        WhaleEntity whale = ModEntities.WHALE.spawn(level, new BlockPos(-100, 58, -100), EntitySpawnReason.COMMAND);
+        for (int i = 0; i < 300; i++) {
+            tick(1);
+            assertTrue(level.getBlockState(whale.blockPosition()).liquid(), "in water at " + whale.position());
+        }
+        assertTrue(whale.position().distanceToSqr(new Vec3(-99.5, 58, -99.5)) > 1.0, "it swam");
+    }
+
+    @Test
+    void theDragonsPartsTakeBlowsForItAndItsBreathHurtsOnceAndIsGone() {
+        player.setPermanentlyInvulnerable(true);
         DragonEntity dragon = bring(ModEntities.DRAGON_RED, 10, 0);
         tick(1);
         assertEquals(3, dragon.getParts().size());
         dragon.getParts().forEach(p -> assertTrue(level.getAllEntities().contains(p)));
+        DragonPartEntity tail = dragon.getParts().getLast();
+        DragonBreath thrown = ModEntities.DRAGON_BREATH.create(level, EntitySpawnReason.COMMAND);
+        thrown.snapTo(tail.getX(), tail.getY() + 3, tail.getZ(), 0, 0);
+        thrown.shoot(0, -1, 0, 1.0F, 0);
+        level.addFreshEntity(thrown);
         float health = dragon.getHealth();
-        dragon.getParts().getFirst().hurtServer(level, level.damageSources().generic(), 5.0F);
-        assertEquals(health - 5.0F, dragon.getHealth());
-
-        dragon.setTarget(player);
         tick(5);
-        assertTrue(level.getAllEntities().stream().anyMatch(e -> e instanceof DragonBreath), "breath in the air");
+        assertEquals(health - DragonBreath.BREATH_DAMAGE, dragon.getHealth(), "a projectile lands on the pickable tail");
+
+        player.setPermanentlyInvulnerable(false);
+        player.setHealth(player.getMaxHealth());
+        dragon.setTarget(player);
+        for (int i = 0; i < 40 && player.getHealth() == player.getMaxHealth(); i++) tick(1);
+        assertEquals(player.getMaxHealth() - DragonBreath.BREATH_DAMAGE, player.getHealth());
+        assertTrue(level.getAllEntities().stream().noneMatch(e -> e instanceof DragonBreath), "gone with its hit");
         dragon.discard();
         tick(1);
         assertTrue(level.getAllEntities().stream().noneMatch(e -> e instanceof DragonPartEntity));

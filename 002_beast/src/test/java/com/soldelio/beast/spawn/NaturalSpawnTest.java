@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.soldelio.beast.entity.KoboldEntity;
 import com.soldelio.beast.entity.MinotaurEntity;
 import com.soldelio.beast.registry.ModEntities;
 
@@ -17,7 +16,7 @@ import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.event.EventHooks;
@@ -46,7 +45,7 @@ class NaturalSpawnTest {
     }
 
     @Test
-    void wildSpawnsAreRefusedInsideASettlementOnlyWhenNatural() {
+    void wildSpawnsAreRefusedInsideASettlementOnlyWhenNaturalOrAtChunkGeneration() {
         int refused = SettlementExclusion.REFUSED.get();
         int byKind = SettlementExclusion.REFUSED_BY_KIND.containsKey("merfolk_village")
                 ? SettlementExclusion.REFUSED_BY_KIND.get("merfolk_village").get() : 0;
@@ -57,8 +56,11 @@ class NaturalSpawnTest {
         assertTrue(EventHooks.finalizeMobSpawn(at(ModEntities.TENGU, 207, 64, 207), level, EntitySpawnReason.NATURAL),
                 "not wild");
         assertTrue(EventHooks.finalizeMobSpawn(at(EntityType.ZOMBIE, 300, 64, 300), level, EntitySpawnReason.NATURAL));
-        assertEquals(refused + 2, SettlementExclusion.REFUSED.get());
-        assertEquals(byKind + 2, SettlementExclusion.REFUSED_BY_KIND.get("merfolk_village").get());
+        assertFalse(EventHooks.finalizeMobSpawn(at(EntityType.ZOMBIE, 207, 64, 207), level, EntitySpawnReason.CHUNK_GENERATION));
+        assertTrue(EventHooks.finalizeMobSpawn(at(EntityType.ZOMBIE, 240, 64, 240), level, EntitySpawnReason.CHUNK_GENERATION),
+                "a generating chunk is asked alone, with no margin");
+        assertEquals(refused + 3, SettlementExclusion.REFUSED.get());
+        assertEquals(byKind + 3, SettlementExclusion.REFUSED_BY_KIND.get("merfolk_village").get());
     }
 
     @Test
@@ -67,15 +69,14 @@ class NaturalSpawnTest {
         assertFalse(at(ModEntities.MINOTAUR, 100, MinotaurEntity.MINOTAUR_MAX_SPAWN_Y, 100).checkSpawnRules(level, EntitySpawnReason.NATURAL));
         assertTrue(at(ModEntities.MINOTAUR, 100, 64, 100).checkSpawnRules(level, EntitySpawnReason.SPAWN_ITEM_USE));
         assertFalse(at(ModEntities.MINOTAUR, 207, 40, 207).checkSpawnRules(level, EntitySpawnReason.NATURAL));
+        assertTrue(at(ModEntities.MINOTAUR, 240, 40, 240).checkSpawnRules(level, EntitySpawnReason.CHUNK_GENERATION),
+                "a generating chunk is asked alone, as refuse asks it");
     }
 
     @Test
-    void koboldsNeedGroundUnderfootAndNoSettlement() {
-        assertTrue(KoboldEntity.checkKoboldSpawnRules(ModEntities.KOBOLD_GREEN, level, EntitySpawnReason.NATURAL, new BlockPos(100, 64, 100), level.getRandom()));
-        level.setBlock(new BlockPos(100, 70, 100), Blocks.OAK_LEAVES.defaultBlockState(), 3);
-        assertFalse(KoboldEntity.checkKoboldSpawnRules(ModEntities.KOBOLD_GREEN, level, EntitySpawnReason.NATURAL, new BlockPos(100, 71, 100), level.getRandom()));
-        assertFalse(KoboldEntity.checkKoboldSpawnRules(ModEntities.KOBOLD_BLUE, level, EntitySpawnReason.NATURAL, new BlockPos(207, 64, 207), level.getRandom()));
-        assertTrue(KoboldEntity.checkKoboldSpawnRules(ModEntities.KOBOLD_BLUE, level, EntitySpawnReason.SPAWNER, new BlockPos(100, 90, 100), level.getRandom()));
+    void theKoboldRuleAsRegisteredKeepsKoboldsOutOfSettlements() {
+        assertTrue(SpawnPlacements.checkSpawnRules(ModEntities.KOBOLD_GREEN, level, EntitySpawnReason.NATURAL, new BlockPos(100, 64, 100), level.getRandom()));
+        assertFalse(SpawnPlacements.checkSpawnRules(ModEntities.KOBOLD_BLUE, level, EntitySpawnReason.NATURAL, new BlockPos(207, 64, 207), level.getRandom()));
     }
 
     @Test

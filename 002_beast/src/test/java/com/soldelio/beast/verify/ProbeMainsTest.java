@@ -15,7 +15,7 @@ import java.util.zip.GZIPOutputStream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 17, 19 to 22: each probe's main, run as a user runs it (its own JVM, from 002_beast). */
+/** Jobs 15, 17, 19 to 22: each check program's main, run as a user runs it (its own JVM, from 002_beast). */
 class ProbeMainsTest {
 
     /** Runs a main in a fresh JVM: the probes bootstrap, thaw and bind global registries, and some exit. */
@@ -24,6 +24,16 @@ class ProbeMainsTest {
         mainAndArgs[0] = main;
         System.arraycopy(args, 0, mainAndArgs, 1, args.length);
         return Launch.run(null, "", mainAndArgs);
+    }
+
+    @Test
+    void rigVerifyPassesAndWritesADumpOfEveryRig(@TempDir Path dumps) throws Exception {
+        Launch.Result r = run("-Djrhbeast.rigdump.dir=" + dumps, "com.soldelio.beast.client.verify.RigVerify");
+        assertEquals(0, r.exit(), r.out());
+        assertTrue(r.out().strip().endsWith("RIG CENSUS: all checks passed."), r.out());
+        try (var files = Files.list(dumps)) {
+            assertEquals(20, files.filter(f -> f.toString().endsWith(".rigdump.json")).count(), "one dump a rig");
+        }
     }
 
     @Test
