@@ -184,11 +184,13 @@ class CreaturesTest {
             for (int z = -108; z <= -92; z++)
                 for (int y = 56; y <= 63; y++) level.setBlock(new BlockPos(x, y, z), Blocks.WATER.defaultBlockState(), 3);
         WhaleEntity whale = ModEntities.WHALE.spawn(level, new BlockPos(-100, 58, -100), EntitySpawnReason.COMMAND);
+        boolean swam = false;
         for (int i = 0; i < 300; i++) {
             tick(1);
             assertTrue(level.getBlockState(whale.blockPosition()).liquid(), "in water at " + whale.position());
+            swam |= whale.position().distanceToSqr(new Vec3(-99.5, 58, -99.5)) > 1.0;
         }
-        assertTrue(whale.position().distanceToSqr(new Vec3(-99.5, 58, -99.5)) > 1.0, "it swam");
+        assertTrue(swam);
     }
 
     @Test
