@@ -26,7 +26,6 @@ public class HarpyEntity extends Monster {
 
     public enum Variant { ORDINARY, STONE }
 
-
     public HarpyEntity(EntityType<? extends HarpyEntity> type, Level level, Variant variant) {
         super(type, level);
         this.xpReward = 6;

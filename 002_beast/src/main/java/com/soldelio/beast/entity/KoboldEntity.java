@@ -32,7 +32,6 @@ public class KoboldEntity extends Monster {
 
     public enum Variant { GREEN, BLUE }
 
-
     public KoboldEntity(EntityType<? extends KoboldEntity> type, Level level, Variant variant) {
         super(type, level);
         this.xpReward = 4;
