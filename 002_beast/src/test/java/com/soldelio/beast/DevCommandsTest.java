@@ -14,6 +14,9 @@ class DevCommandsTest {
 
     static Launch.Result forest;
     static Launch.Result paleGarden;
+    static Launch.Result dripstone;
+    static Launch.Result lushCaves;
+    static Launch.Result merfolk;
     static Launch.Result console;
     static Launch.Result shipped;
 
@@ -39,8 +42,19 @@ class DevCommandsTest {
                 /setblock 0 63 0 barrel
                 /villagerdebug
                 """, "--biome", "minecraft:forest");
-        paleGarden = Launch.server("1.0.0-dev", "/fill 20 66 20 32 68 32 pale_oak_leaves\n/reaperspawns\n/setblock 1 63 0 barrel\n/villagerdebug\n",
+        paleGarden = Launch.server("1.0.0-dev", "/fill 20 66 20 32 68 32 pale_oak_leaves\n/setblock 41 65 41 stone\n/reaperspawns\n/setblock 1 63 0 barrel\n/villagerdebug\n",
                 "--biome", "minecraft:pale_garden");
+        dripstone = Launch.server("1.0.0-dev", "/beastspawns\n", "--biome", "minecraft:dripstone_caves");
+        lushCaves = Launch.server("1.0.0-dev", "/beastspawns\n", "--biome", "minecraft:lush_caves");
+        merfolk = Launch.server("1.0.0-dev", """
+                /bestidev bring merfolk_male
+                /fill 10 64 0 10 75 0 stone
+                /setblock 10 76 0 barrel
+                /tick step 1
+                /bestidev village 8
+                /tick step 2100
+                /bestidev village 32
+                """, "--biome", "minecraft:deep_dark");
         console = Launch.server("1.0.0-dev", "/bestitest\n/bestidev\n", "--console");
         shipped = Launch.server("1.0.0", "/bestitest\n/beastspawns\n/reaperspawns\n/bestidev\n/villagerdebug\n");
     }
@@ -68,8 +82,17 @@ class DevCommandsTest {
     @Test
     void beastspawnsListsTheTrollTheBiomeModifierPutInTheForestAndProbesIt() {
         String out = forest.after("/beastspawns");
-        assertTrue(out.contains("jrhbeast:troll weight 15 group 1..2"), out);
+        assertEquals(2, out.split("jrhbeast:troll weight 15 group 1..2\n").length, "listed once: " + out);
         assertTrue(out.matches("(?s).*jrhbeast:troll +box .* ALL TESTS 289/289.*"), out);
+    }
+
+    @Test
+    void beastspawnsFindsTheMinotaurInBothItsCaveBiomesAndItsRuleKeepsItBelowY45() {
+        String atY64 = dripstone.after("/beastspawns");
+        for (String out : List.of(atY64, lushCaves.after("/beastspawns"))) {
+            assertTrue(out.contains("jrhbeast:minotaur weight 40 group 1..1"), out);
+        }
+        assertTrue(atY64.matches("(?s).*jrhbeast:minotaur +box .* ground 289/289  fits 289/289  ALL TESTS 0/289.*"), atY64);
     }
 
     @Test
@@ -78,8 +101,8 @@ class DevCommandsTest {
         String out = paleGarden.after("/reaperspawns");
         assertTrue(out.contains(">> jrhbeast:treant  weight 100"), out);
         assertTrue(out.contains("RESULT: the reaper IS in the pale garden's monster list"), out);
-        assertTrue(out.contains("VANILLA obstruction test:      609 / 625") && out.contains("OUR obstruction test:          625 / 625"), out);
-        assertTrue(out.contains(">> POSITIONS PASSING EVERY TEST: 580 / 625"), out);
+        assertTrue(out.contains("VANILLA obstruction test:      608 / 625") && out.contains("OUR obstruction test:          624 / 625"), out);
+        assertTrue(out.contains(">> POSITIONS PASSING EVERY TEST: 579 / 625"), out);
     }
 
     @Test
@@ -97,6 +120,14 @@ class DevCommandsTest {
         String delta = forest.after("/bestidev delta");
         assertTrue(delta.contains("2000-9000  -> OPEN") && delta.contains("-- change since the last reading"), delta);
         assertTrue(delta.contains("     total : +2\n"), delta);
+    }
+
+    @Test
+    void villageTellsAMerfolkAboveItsAnchorAndWorkingOnlyInTheWindow() {
+        String closed = merfolk.after("/bestidev village 8");
+        assertTrue(closed.contains("at their anchor    : 1") && closed.contains("working now        : 0"), closed);
+        String open = merfolk.after("/bestidev village 32");
+        assertTrue(open.contains("above/below it     : 1") && open.contains("working now        : 1"), open);
     }
 
     @Test

@@ -72,6 +72,7 @@ class ClientSetupTest {
                 default -> "texture jrhbeast:textures/entity/" + id.getPath() + ".png";
             };
             assertTrue(drawn.startsWith(expected), id + " drew " + drawn);
+            if (id.getPath().startsWith("kobold")) assertEquals(id.getPath().equals("kobold_blue"), drawn.contains("head/crest"), drawn);
             if (held.containsKey(id.getPath())) {
                 assertTrue(drawn.endsWith("; item " + held.get(id.getPath()) + " in right hand"), id + " drew " + drawn);
             }

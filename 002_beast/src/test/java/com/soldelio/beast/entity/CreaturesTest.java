@@ -2,6 +2,7 @@ package com.soldelio.beast.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -104,6 +105,11 @@ class CreaturesTest {
         assertTrue(reloaded.isAwake(), "awake is saved with it");
 
         ReaperEntity other = bring(ModEntities.REAPER, 60, 60);
+        player.snapTo(60.5, 64, 70.5, 0, 0);
+        tick(40);
+        assertFalse(other.isAwake(), "a player 10 blocks off, within its follow range but beyond wake range");
+        assertNull(other.getTarget(), "dormant, it takes no target");
+        assertEquals(0.0, other.position().distanceToSqr(new Vec3(60.5, 64, 60.5)), "dormant, it does not move");
         player.snapTo(60.5, 64, 64.5, 0, 0);
         tick(1);
         assertTrue(other.isAwake(), "a player within wake range");
@@ -111,12 +117,14 @@ class CreaturesTest {
     }
 
     @Test
-    void theReaperMayStandInLeavesButNotInLogsOrStone() {
+    void theReaperMayStandInLeavesButNotInLogsStoneOrWater() {
         ReaperEntity reaper = ModEntities.REAPER.create(level, EntitySpawnReason.NATURAL);
         reaper.snapTo(100.5, 64, 100.5, 0, 0);
         for (int y = 66; y < 70; y++) level.setBlock(new BlockPos(100, y, 100), Blocks.PALE_OAK_LEAVES.defaultBlockState(), 3);
         assertTrue(reaper.checkSpawnObstruction(level));
         level.setBlock(new BlockPos(100, 68, 100), Blocks.PALE_OAK_LOG.defaultBlockState(), 3);
+        assertFalse(reaper.checkSpawnObstruction(level));
+        level.setBlock(new BlockPos(100, 68, 100), Blocks.WATER.defaultBlockState(), 3);
         assertFalse(reaper.checkSpawnObstruction(level));
     }
 
@@ -144,14 +152,14 @@ class CreaturesTest {
     void merfolkGiveUpAJobSiteWithNoRouteAndLeaveOnesBeyondTheirAnchor() {
         level.setGameTime(2000);
         bring(MerfolkEntity.typeFor(MerfolkEntity.Body.MALE, MerfolkEntity.Role.ORDINARY), 500, 500);
-        BlockPos walledIn = new BlockPos(502, 64, 500);
+        BlockPos walledIn = new BlockPos(503, 64, 500);
         level.setBlock(walledIn, Blocks.BARREL.defaultBlockState(), 3);
         level.setBlock(walledIn.above(), Blocks.STONE.defaultBlockState(), 3);
         for (Direction d : Direction.Plane.HORIZONTAL) level.setBlock(walledIn.relative(d), Blocks.STONE.defaultBlockState(), 3);
         bring(MerfolkEntity.typeFor(MerfolkEntity.Body.FEMALE, MerfolkEntity.Role.ORDINARY), 700, 700);
         level.setBlock(new BlockPos(700 + MerfolkEntity.MERFOLK_ANCHOR_RADIUS + 2, 64, 700), Blocks.LECTERN.defaultBlockState(), 3);
-        tick(20);
-        assertEquals(0, jobSitesTaken(walledIn), "a stub route is given up and the site let go");
+        tick(3);
+        assertEquals(0, jobSitesTaken(walledIn), "a stub route of 3 steps is given up at once and the site let go");
         assertEquals(0, jobSitesTaken(new BlockPos(726, 64, 700)), "beyond the anchor radius");
     }
 
@@ -218,5 +226,28 @@ class CreaturesTest {
         dragon.discard();
         tick(1);
         assertTrue(level.getAllEntities().stream().noneMatch(e -> e instanceof DragonPartEntity));
+    }
+
+    @Test
+    void theDragonBreathesOnlyInRangeAndPastItsOwnParts() {
+        player.setPermanentlyInvulnerable(false);
+        player.setHealth(player.getMaxHealth());
+        DragonEntity far = bring(ModEntities.DRAGON_GREEN, 30, 0);
+        for (int i = 0; i < 100 && far.getTarget() == null; i++) tick(1);
+        far.discard();
+        assertSame(player, far.getTarget());
+        assertTrue(level.getAllEntities().stream().noneMatch(e -> e instanceof DragonBreath), "no breath at 30 blocks");
+
+        player.setPermanentlyInvulnerable(true);
+        DragonEntity above = bring(ModEntities.DRAGON_BLUE, 0, 0);
+        above.snapTo(0.5, 76, -2.5, 0, 0);
+        tick(1);
+        assertEquals(0.5, above.getParts().getFirst().getZ(), "its head over the player");
+        player.setPermanentlyInvulnerable(false);
+        float health = above.getHealth();
+        for (int i = 0; i < 100 && player.getHealth() == player.getMaxHealth(); i++) tick(1);
+        assertEquals(player.getMaxHealth() - DragonBreath.BREATH_DAMAGE, player.getHealth(), "the breath reaches the player below the head");
+        assertEquals(health, above.getHealth(), "passing through its own head");
+        above.discard();
     }
 }

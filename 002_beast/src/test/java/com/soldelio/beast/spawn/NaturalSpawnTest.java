@@ -17,6 +17,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.event.EventHooks;
@@ -77,6 +78,17 @@ class NaturalSpawnTest {
     void theKoboldRuleAsRegisteredKeepsKoboldsOutOfSettlements() {
         assertTrue(SpawnPlacements.checkSpawnRules(ModEntities.KOBOLD_GREEN, level, EntitySpawnReason.NATURAL, new BlockPos(100, 64, 100), level.getRandom()));
         assertFalse(SpawnPlacements.checkSpawnRules(ModEntities.KOBOLD_BLUE, level, EntitySpawnReason.NATURAL, new BlockPos(207, 64, 207), level.getRandom()));
+    }
+
+    @Test
+    void groundMobsSpawnOnTheGroundAndAmphibiousOnesOnGroundOrInWater() {
+        BlockPos ground = new BlockPos(100, 64, 100);
+        BlockPos water = new BlockPos(120, 64, 120);
+        level.setBlock(water, Blocks.WATER.defaultBlockState(), 3);
+        assertTrue(SpawnPlacements.isSpawnPositionOk(ModEntities.MINOTAUR, level, ground));
+        assertFalse(SpawnPlacements.isSpawnPositionOk(ModEntities.MINOTAUR, level, new BlockPos(100, 80, 100)), "in mid-air");
+        assertTrue(SpawnPlacements.isSpawnPositionOk(ModEntities.ALLIGATOR, level, ground));
+        assertTrue(SpawnPlacements.isSpawnPositionOk(ModEntities.ALLIGATOR, level, water));
     }
 
     @Test

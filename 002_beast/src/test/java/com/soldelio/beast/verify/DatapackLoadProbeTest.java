@@ -30,5 +30,6 @@ class DatapackLoadProbeTest {
         assertTrue(r.out().contains(structure + ": unknown minecraft:worldgen/template_pool jrhbeast:missing"), r.out());
 
         assertEquals(1, Launch.run(null, "", probe, broken.toString(), "expect-pass").exit());
+        assertEquals(1, Launch.run(null, "", probe, broken.resolve("data").toString(), "expect-fail").exit(), "a root with no data/");
     }
 }
