@@ -87,11 +87,11 @@ public final class ModBlocks {
         // wall(), so the two always match.
         ResourceKey<Block> key = ResourceKey.create(
                 Registries.BLOCK, Identifier.fromNamespaceAndPath("jrhbeast", name));
-        // This copies all of the vanilla dragon head's properties, except that a piston push pops
+        // This copies all of the vanilla dragon head's properties, except that a piston push breaks
         // the block instead of moving it.
         return BlockBehaviour.Properties.ofFullCopy(Blocks.DRAGON_HEAD)
                 .setId(key)
-                .pushReaction(PushReaction.POPPED);
+                .pushReaction(PushReaction.DESTROY);
     }
 
     private static Block floor(String name) {
