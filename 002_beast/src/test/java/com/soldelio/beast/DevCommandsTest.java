@@ -16,6 +16,7 @@ class DevCommandsTest {
     static Launch.Result paleGarden;
     static Launch.Result dripstone;
     static Launch.Result lushCaves;
+    static Launch.Result ocean;
     static Launch.Result merfolk;
     static Launch.Result console;
     static Launch.Result shipped;
@@ -46,6 +47,7 @@ class DevCommandsTest {
                 "--biome", "minecraft:pale_garden");
         dripstone = Launch.server("1.0.0-dev", "/beastspawns\n", "--biome", "minecraft:dripstone_caves");
         lushCaves = Launch.server("1.0.0-dev", "/beastspawns\n", "--biome", "minecraft:lush_caves");
+        ocean = Launch.server("1.0.0-dev", "/beastspawns\n", "--biome", "minecraft:ocean");
         merfolk = Launch.server("1.0.0-dev", """
                 /bestidev bring merfolk_male
                 /fill 10 64 0 10 75 0 stone
@@ -93,6 +95,12 @@ class DevCommandsTest {
             assertTrue(out.contains("jrhbeast:minotaur weight 40 group 1..1"), out);
         }
         assertTrue(atY64.matches("(?s).*jrhbeast:minotaur +box .* ground 289/289  fits 289/289  ALL TESTS 0/289.*"), atY64);
+    }
+
+    @Test
+    void beastspawnsFindsBothOrdinaryMerfolkInTheOcean() {
+        String out = ocean.after("/beastspawns");
+        assertTrue(out.contains("jrhbeast:merfolk_male weight 2 group 1..1") && out.contains("jrhbeast:merfolk_female weight 2 group 1..1"), out);
     }
 
     @Test

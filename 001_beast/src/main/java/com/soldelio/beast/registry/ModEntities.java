@@ -238,8 +238,8 @@ public final class ModEntities {
         BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_RIVER), MobCategory.MONSTER, ALLIGATOR, UNCOMMON, 1, 2);
         BiomeModifications.addSpawn(BiomeSelectors.includeByKey(Biomes.DESERT, Biomes.STONY_SHORE, Biomes.SWAMP, Biomes.MANGROVE_SWAMP), MobCategory.MONSTER, ALLIGATOR, UNCOMMON, 1, 2);
         BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_OCEAN), MobCategory.MONSTER, GIANTCRAB, RARE, 1, 2);
-        // Whales are the only entry here added under WATER_CREATURE. All the others are added as
-        // MONSTER.
+        // Whales are the only entry here added under WATER_CREATURE, and the merfolk the only ones
+        // under their own category. All the others are added as MONSTER.
         BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_DEEP_OCEAN), MobCategory.WATER_CREATURE, WHALE, RARE, 1, 1);
         BiomeModifications.addSpawn(BiomeSelectors.includeByKey(Biomes.PALE_GARDEN), MobCategory.MONSTER, REAPER, COMMON, 1, 1);
         BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_MOUNTAIN), MobCategory.MONSTER, DRAGON_RED, VERY_VERY_RARE, 1, 1);
@@ -250,6 +250,8 @@ public final class ModEntities {
         BiomeModifications.addSpawn(BiomeSelectors.includeByKey(Biomes.DRIPSTONE_CAVES, Biomes.LUSH_CAVES), MobCategory.MONSTER, HARPY_STONE, VERY_VERY_RARE, 1, 1);
         BiomeModifications.addSpawn(BiomeSelectors.includeByKey(Biomes.DRIPSTONE_CAVES, Biomes.LUSH_CAVES), MobCategory.MONSTER, CYCLOPS, VERY_RARE, 1, 1);
         BiomeModifications.addSpawn(BiomeSelectors.includeByKey(Biomes.DRIPSTONE_CAVES, Biomes.LUSH_CAVES), MobCategory.MONSTER, MINOTAUR, UNCOMMON, 1, 1);
+        BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_OCEAN), MerfolkEntity.category(), MERFOLK_MALE_TYPE(), MERFOLK_WEIGHT, 1, 1);
+        BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_OCEAN), MerfolkEntity.category(), MERFOLK_FEMALE_TYPE(), MERFOLK_WEIGHT, 1, 1);
     }
 
     /** Registers a beast with the default {@link MobCategory#MONSTER} category. */

@@ -416,6 +416,12 @@ public final class ModEntities {
                 net.minecraft.world.level.biome.Biomes.LUSH_CAVES),
             MobCategory.MONSTER, MINOTAUR, UNCOMMON, 1, 1);
 
+        // Merfolk (ordinary, both bodies) — oceans; solitary
+        BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_OCEAN),
+            MerfolkEntity.category(), MERFOLK_MALE_TYPE(), MERFOLK_WEIGHT, 1, 1);
+        BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_OCEAN),
+            MerfolkEntity.category(), MERFOLK_FEMALE_TYPE(), MERFOLK_WEIGHT, 1, 1);
+
         // Spawn placement rules for the ground, amphibious and kobold mobs.
         registerGroundPlacements();
     }
