@@ -31,11 +31,16 @@ public final class Launch {
 
     /** Runs {@code main} with the test class path; {@code classes}, if given, stands in for the built classes. */
     public static Result run(Path classes, String stdin, String... mainAndArgs) throws Exception {
+        return runIn(null, classes, stdin, mainAndArgs);
+    }
+
+    /** The same, run from the folder {@code dir} (null: from 002_beast). */
+    public static Result runIn(Path dir, Path classes, String stdin, String... mainAndArgs) throws Exception {
         String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
         List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
                 classes == null ? cp : cp.replace(BUILT.toString(), classes.toString())));
         cmd.addAll(List.of(mainAndArgs));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        Process p = new ProcessBuilder(cmd).directory(dir == null ? null : dir.toFile()).redirectErrorStream(true).start();
         try (OutputStream in = p.getOutputStream()) {
             in.write(stdin.getBytes());
         }

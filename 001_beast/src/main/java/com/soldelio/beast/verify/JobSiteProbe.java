@@ -60,7 +60,8 @@ public final class JobSiteProbe {
     private static final java.util.Set<String> WORKSTATION_IDS = java.util.Set.of(
             "composter", "smoker", "barrel", "fletching_table", "cartography_table",
             "blast_furnace", "brewing_stand", "grindstone", "lectern", "loom",
-            "smithing_table", "stonecutter", "cauldron");
+            "smithing_table", "stonecutter", "cauldron", "water_cauldron", "lava_cauldron",
+            "powder_snow_cauldron");
 
     /**
      * The counter is shared by every check in the process, so it includes failures from the tag
@@ -283,6 +284,7 @@ public final class JobSiteProbe {
         // This fails only when nobody claims anything, so partial claiming passes.
         if (entities.size() > 0 && tookJob == 0) fail(label + ": not one inhabitant could claim a job site.");
         if (entities.size() > 0 && tookBed == 0) fail(label + ": not one inhabitant could claim a bed.");
+        poi.close();
     }
 
     /**

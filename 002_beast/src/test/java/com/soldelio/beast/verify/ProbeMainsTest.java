@@ -7,9 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.soldelio.beast.Launch;
 
 import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import org.junit.jupiter.api.Test;
@@ -64,10 +68,25 @@ class ProbeMainsTest {
     }
 
     @Test
-    void jobSiteProbeRegistersAndClaimsInBothTemplates() throws Exception {
+    void jobSiteProbeRegistersAndClaimsInBothTemplates(@TempDir Path dir) throws Exception {
         Launch.Result r = run("com.soldelio.beast.verify.JobSiteProbe");
         assertEquals(0, r.exit(), r.out());
         assertTrue(r.out().strip().endsWith("== JOB SITE PROBE: every settlement registered and claimed =="), r.out());
+
+        // From a folder whose village has a water cauldron, a leatherworker's job site, for its barrel.
+        Path structures = Path.of("src/main/resources/data/jrhbeast/structure");
+        Path copy = Files.createDirectories(dir.resolve(structures));
+        Files.copy(structures.resolve("tengu_temple.nbt"), copy.resolve("tengu_temple.nbt"));
+        String village;
+        try (InputStream in = new GZIPInputStream(Files.newInputStream(structures.resolve("merfolk_village.nbt")))) {
+            village = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+        try (OutputStream out = new GZIPOutputStream(Files.newOutputStream(copy.resolve("merfolk_village.nbt")))) {
+            out.write(village.replace("\0\u0010minecraft:barrel", "\0\u0018minecraft:water_cauldron").getBytes(StandardCharsets.ISO_8859_1));
+        }
+        r = Launch.runIn(dir, null, "", "com.soldelio.beast.verify.JobSiteProbe");
+        assertEquals(0, r.exit(), r.out());
+        assertTrue(r.out().contains("job leatherworker"), r.out());
     }
 
     @Test

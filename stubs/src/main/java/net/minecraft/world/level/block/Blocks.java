@@ -39,6 +39,9 @@ public final class Blocks {
     public static final Block SMITHING_TABLE = register("smithing_table");
     public static final Block STONECUTTER = register("stonecutter");
     public static final Block CAULDRON = register("cauldron");
+    public static final Block WATER_CAULDRON = register("water_cauldron");
+    public static final Block LAVA_CAULDRON = register("lava_cauldron");
+    public static final Block POWDER_SNOW_CAULDRON = register("powder_snow_cauldron");
     public static final Block WHITE_BED = register("white_bed", BedBlock::new, Properties.of());
     public static final Block RED_BED = register("red_bed", BedBlock::new, Properties.of());
     public static final Block BLUE_BED = register("blue_bed", BedBlock::new, Properties.of());

@@ -1,6 +1,7 @@
 // Host stand-in: Minecraft's PoiManager (kept in memory; nothing is saved).
 package net.minecraft.world.entity.ai.village.poi;
 
+import java.io.IOException;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -67,6 +68,10 @@ public class PoiManager {
         if (r == null) return false;
         r.releaseTicket();
         return true;
+    }
+
+    /** The game's form closes its region storage; here nothing is held open. */
+    public void close() throws IOException {
     }
 
     public enum Occupancy {

@@ -28,7 +28,8 @@ public final class PoiTypes {
     public static final ResourceKey<PoiType> FARMER = register("farmer", Blocks.COMPOSTER);
     public static final ResourceKey<PoiType> FISHERMAN = register("fisherman", Blocks.BARREL);
     public static final ResourceKey<PoiType> FLETCHER = register("fletcher", Blocks.FLETCHING_TABLE);
-    public static final ResourceKey<PoiType> LEATHERWORKER = register("leatherworker", Blocks.CAULDRON);
+    public static final ResourceKey<PoiType> LEATHERWORKER = register("leatherworker", Blocks.CAULDRON, Blocks.WATER_CAULDRON, Blocks.LAVA_CAULDRON,
+            Blocks.POWDER_SNOW_CAULDRON);
     public static final ResourceKey<PoiType> LIBRARIAN = register("librarian", Blocks.LECTERN);
     public static final ResourceKey<PoiType> MASON = register("mason", Blocks.STONECUTTER);
     public static final ResourceKey<PoiType> SHEPHERD = register("shepherd", Blocks.LOOM);
@@ -51,8 +52,10 @@ public final class PoiTypes {
         return heads;
     }
 
-    private static ResourceKey<PoiType> register(String name, Block workstation) {
-        return register(name, Set.copyOf(workstation.getStateDefinition().getPossibleStates()), 1);
+    private static ResourceKey<PoiType> register(String name, Block... workstations) {
+        Set<BlockState> states = new HashSet<>();
+        for (Block workstation : workstations) states.addAll(workstation.getStateDefinition().getPossibleStates());
+        return register(name, states, 1);
     }
 
     private static ResourceKey<PoiType> register(String name, Set<BlockState> states, int tickets) {
