@@ -86,11 +86,10 @@ public final class BeastSpawnCommand {
             }
             // A category without any of our creatures prints nothing at all.
             if (!mine.isEmpty()) {
-                // Copies into effectively-final locals so the lambdas can capture them.
+                // Copies total into an effectively-final local so the lambda can capture it.
                 int t = total;
-                MobCategory c = cat;
                 source.sendSuccess(() -> Component.literal(
-                        "  -- " + c.getName() + " (category total weight " + t + ") --"), false);
+                        "  -- " + cat.getName() + " (category total weight " + t + ") --"), false);
                 for (String m : mine) {
                     listed++;
                     source.sendSuccess(() -> Component.literal("     " + m), false);
@@ -98,8 +97,7 @@ public final class BeastSpawnCommand {
             }
         }
 
-        int nListed = listed;
-        if (nListed == 0) {
+        if (listed == 0) {
             source.sendSuccess(() -> Component.literal(
                     "  NONE of this mod's creatures are attached to " + biomeName + "."), false);
             source.sendSuccess(() -> Component.literal(
@@ -118,7 +116,7 @@ public final class BeastSpawnCommand {
             if (!inAnyList(settings, type)) continue;
             probe(source, level, pos, type);
         }
-        return nListed;
+        return listed;
     }
 
     /**
@@ -166,7 +164,7 @@ public final class BeastSpawnCommand {
 
                 // The probe is created but never added to the level here. It is moved to each
                 // sample so the obstruction and rule checks run there.
-                mob.snapTo(x + 0.5, (double) y, z + 0.5, 0f, 0f);
+                mob.snapTo(x + 0.5, y, z + 0.5, 0f, 0f);
                 boolean g = level.getBlockState(at.below()).isValidSpawn(level, at.below(), type);
                 boolean c = mob.checkSpawnObstruction(level);
                 boolean r = mob.checkSpawnRules(level, EntitySpawnReason.NATURAL);

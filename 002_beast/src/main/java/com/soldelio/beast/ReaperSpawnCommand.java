@@ -147,7 +147,7 @@ public final class ReaperSpawnCommand {
 
 		// the obstruction tests read an entity's position and bounding box,
 		// so a probe reaper is moved to each sample position.
-		ReaperEntity probe = (ReaperEntity) ModEntities.REAPER.create(level, EntitySpawnReason.NATURAL);
+		ReaperEntity probe = ModEntities.REAPER.create(level, EntitySpawnReason.NATURAL);
 		// If create returns null, the sampling loop and the report are skipped entirely.
 		if (probe == null) {
 			source.sendSuccess(() -> Component.literal(

@@ -549,9 +549,8 @@ public final class BeastVerify {
             req.add("data/" + MOD_ID + "/worldgen/structure_set/" + st + ".json");
             req.add("data/" + MOD_ID + "/worldgen/template_pool/" + st + "/start.json");
         }
-        String[] required = req.toArray(new String[0]);
         int missing = 0;
-        for (String p : required) {
+        for (String p : req) {
             String body = resolveResource(p);
             boolean ok = body != null;
             long size = 0;
