@@ -250,8 +250,8 @@ public final class ModEntities {
         BiomeModifications.addSpawn(BiomeSelectors.includeByKey(Biomes.DRIPSTONE_CAVES, Biomes.LUSH_CAVES), MobCategory.MONSTER, HARPY_STONE, VERY_VERY_RARE, 1, 1);
         BiomeModifications.addSpawn(BiomeSelectors.includeByKey(Biomes.DRIPSTONE_CAVES, Biomes.LUSH_CAVES), MobCategory.MONSTER, CYCLOPS, VERY_RARE, 1, 1);
         BiomeModifications.addSpawn(BiomeSelectors.includeByKey(Biomes.DRIPSTONE_CAVES, Biomes.LUSH_CAVES), MobCategory.MONSTER, MINOTAUR, UNCOMMON, 1, 1);
-        BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_OCEAN), MerfolkEntity.category(), MERFOLK_MALE_TYPE(), MERFOLK_WEIGHT, 1, 1);
-        BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_OCEAN), MerfolkEntity.category(), MERFOLK_FEMALE_TYPE(), MERFOLK_WEIGHT, 1, 1);
+        BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_OCEAN), MerfolkEntity.category(), merfolkMaleType(), MERFOLK_WEIGHT, 1, 1);
+        BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_OCEAN), MerfolkEntity.category(), merfolkFemaleType(), MERFOLK_WEIGHT, 1, 1);
     }
 
     /** Registers a beast with the default {@link MobCategory#MONSTER} category. */
@@ -274,8 +274,8 @@ public final class ModEntities {
         return Registry.register(BuiltInRegistries.ENTITY_TYPE, key, builder.build(key));
     }
 
-    private static EntityType<MerfolkEntity> MERFOLK_MALE_TYPE() { return merfolkType(MerfolkEntity.Body.MALE); }
-    private static EntityType<MerfolkEntity> MERFOLK_FEMALE_TYPE() { return merfolkType(MerfolkEntity.Body.FEMALE); }
+    private static EntityType<MerfolkEntity> merfolkMaleType() { return merfolkType(MerfolkEntity.Body.MALE); }
+    private static EntityType<MerfolkEntity> merfolkFemaleType() { return merfolkType(MerfolkEntity.Body.FEMALE); }
     /**
      * This is a linear search for the ORDINARY role of the given body. It throws if register() has
      * not run, because the lists are still empty.

@@ -38,7 +38,7 @@ public final class CaveBiomeProbe {
     public static void main(String[] args) {
         // Bootstrap must run before any registry or biome is read, because the lookup below
         // depends on the populated built-in registries.
-        SharedConstantsBootstrap();
+        bootstrap();
         HolderLookup.Provider provider = VanillaRegistries.createLookup();
         HolderLookup.RegistryLookup<Biome> biomes = provider.lookupOrThrow(Registries.BIOME);
 
@@ -50,7 +50,7 @@ public final class CaveBiomeProbe {
         for (ResourceKey<Biome> key : REFERENCE) report(biomes, key);
     }
 
-    private static void SharedConstantsBootstrap() {
+    private static void bootstrap() {
         net.minecraft.SharedConstants.tryDetectVersion();
         net.minecraft.server.Bootstrap.bootStrap();
     }

@@ -141,8 +141,8 @@ public final class ModEntities {
     }
 
     /** Ordinary-role merfolk type for the male / female body. */
-    private static EntityType<MerfolkEntity> MERFOLK_MALE_TYPE() { return merfolkType(MerfolkEntity.Body.MALE); }
-    private static EntityType<MerfolkEntity> MERFOLK_FEMALE_TYPE() { return merfolkType(MerfolkEntity.Body.FEMALE); }
+    private static EntityType<MerfolkEntity> merfolkMaleType() { return merfolkType(MerfolkEntity.Body.MALE); }
+    private static EntityType<MerfolkEntity> merfolkFemaleType() { return merfolkType(MerfolkEntity.Body.FEMALE); }
 
     /**
      * Linear search over the parallel lists for the ORDINARY role. It throws if register() has not
@@ -418,9 +418,9 @@ public final class ModEntities {
 
         // Merfolk (ordinary, both bodies) — oceans; solitary
         BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_OCEAN),
-            MerfolkEntity.category(), MERFOLK_MALE_TYPE(), MERFOLK_WEIGHT, 1, 1);
+            MerfolkEntity.category(), merfolkMaleType(), MERFOLK_WEIGHT, 1, 1);
         BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_OCEAN),
-            MerfolkEntity.category(), MERFOLK_FEMALE_TYPE(), MERFOLK_WEIGHT, 1, 1);
+            MerfolkEntity.category(), merfolkFemaleType(), MERFOLK_WEIGHT, 1, 1);
 
         // Spawn placement rules for the ground, amphibious and kobold mobs.
         registerGroundPlacements();

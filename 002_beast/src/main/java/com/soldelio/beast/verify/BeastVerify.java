@@ -539,9 +539,9 @@ public final class BeastVerify {
     /** B11: each structure's template, structure, structure set and start pool, and their references. */
     private static void verifyStructures() {
         System.out.println("== B11 STRUCTURES (template, pool, set, and their references) ==");
-        String[] s = {"tengu_temple", "merfolk_village"};
+        String[] structures = {"tengu_temple", "merfolk_village"};
         List<String> req = new ArrayList<>();
-        for (String st : s) {
+        for (String st : structures) {
             // Four files per structure: template, structure, structure set and start pool. Two
             // structures give eight required paths.
             req.add("data/" + MOD_ID + "/structure/" + st + ".nbt");
@@ -568,7 +568,7 @@ public final class BeastVerify {
         }
 
         // The reference chain: pool -> template, set -> structure, structure -> start pool.
-        for (String st : s) {
+        for (String st : structures) {
             String pool = resolveResource("data/" + MOD_ID + "/worldgen/template_pool/" + st + "/start.json");
             // Substring checks. The pool must contain "jrhbeast:tengu_temple" and the structure
             // must contain "jrhbeast:tengu_temple/start". Missing bodies are skipped because the

@@ -42,7 +42,7 @@ public final class CaveBiomeProbe {
     );
 
     public static void main(String[] args) {
-        SharedConstantsBootstrap();
+        bootstrap();
         // Built only from vanilla registry data, so this reports vanilla spawn lists without any
         // mod additions.
         HolderLookup.Provider provider = VanillaRegistries.createWorldLookup();
@@ -59,7 +59,7 @@ public final class CaveBiomeProbe {
     /**
      * Must run before any registry or lookup is built; main calls it first.
      */
-    private static void SharedConstantsBootstrap() {
+    private static void bootstrap() {
         SharedConstants.tryDetectVersion();
         Bootstrap.bootStrap();
     }
