@@ -124,7 +124,7 @@ public final class ModEntities {
         // For body MALE and role ORDINARY this gives "merfolk_male"; with role GUARD it gives
         // "merfolk_male_guard". Locale.ROOT keeps the lowercasing the same whatever the default
         // locale is.
-        String path = "merfolk_" + body.name().toLowerCase(java.util.Locale.ROOT) + (role == MerfolkEntity.Role.ORDINARY ? "" : "_" + role.name().toLowerCase(java.util.Locale.ROOT));
+        String path = "merfolk_" + body.name().toLowerCase(Locale.ROOT) + (role == MerfolkEntity.Role.ORDINARY ? "" : "_" + role.name().toLowerCase(Locale.ROOT));
         ResourceKey<EntityType<?>> key = ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath("jrhbeast", path));
         // The cast gives the lambda its factory type so the builder is inferred for MerfolkEntity.
         // Every merfolk type shares one size and category and has no loot table.

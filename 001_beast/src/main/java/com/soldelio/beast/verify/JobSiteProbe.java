@@ -125,7 +125,7 @@ public final class JobSiteProbe {
         int bound = 0;
         for (String path : ACQUIRABLE) {
             Identifier id = Identifier.withDefaultNamespace(path);
-            java.util.Optional<net.minecraft.core.Holder.Reference<PoiType>> holder = BuiltInRegistries.POINT_OF_INTEREST_TYPE.get(id);
+            java.util.Optional<Holder.Reference<PoiType>> holder = BuiltInRegistries.POINT_OF_INTEREST_TYPE.get(id);
             if (holder.isEmpty()) {
                 fail("POI type minecraft:" + path + " is not in the registry at all");
                 continue;

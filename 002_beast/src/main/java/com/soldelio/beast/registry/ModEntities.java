@@ -72,9 +72,9 @@ public final class ModEntities {
     public static EntityType<DragonBreath> DRAGON_BREATH;
     // One merfolk entity type per body × role combination, in enum order.
     // Parallel lists so consumers can find each merfolk type by body and role.
-    public static final java.util.List<EntityType<MerfolkEntity>> MERFOLK = new java.util.ArrayList<>();
-    public static final java.util.List<MerfolkEntity.Body> MERFOLK_BODY = new java.util.ArrayList<>();
-    public static final java.util.List<MerfolkEntity.Role> MERFOLK_ROLE = new java.util.ArrayList<>();
+    public static final List<EntityType<MerfolkEntity>> MERFOLK = new java.util.ArrayList<>();
+    public static final List<MerfolkEntity.Body> MERFOLK_BODY = new java.util.ArrayList<>();
+    public static final List<MerfolkEntity.Role> MERFOLK_ROLE = new java.util.ArrayList<>();
 
     /**
      * Fills every type field and the merfolk lists. It must run before registerAttributes,
@@ -224,8 +224,8 @@ public final class ModEntities {
         new LinkedHashMap<>();
 
     /** Every public {@code EntityType} field of this class, including the merfolk list. */
-    public static java.util.List<EntityType<?>> all() {
-        java.util.List<EntityType<?>> out = new java.util.ArrayList<>();
+    public static List<EntityType<?>> all() {
+        List<EntityType<?>> out = new java.util.ArrayList<>();
         // Java does not specify the order in which getFields returns fields, so callers must not
         // rely on the order of the result. Only public fields are seen. From lists, only
         // EntityType elements are kept, so MERFOLK_BODY and MERFOLK_ROLE add nothing.
@@ -235,7 +235,7 @@ public final class ModEntities {
                 // register(), the type fields are null, fail the instanceof test and are skipped.
                 Object v = f.get(null);
                 if (v instanceof EntityType<?> t) out.add(t);
-                else if (v instanceof java.util.List<?> l)
+                else if (v instanceof List<?> l)
                     for (Object o : l)
                         if (o instanceof EntityType<?> t2) out.add(t2);
             } catch (IllegalAccessException ignored) {}

@@ -47,7 +47,7 @@ public final class SettlementExclusion {
      * Non-monster entity types that are still treated as wild (see {@link #isWild})
      * and get the same exclusion.
      */
-    public static final java.util.Set<String> PREDATORS = java.util.Set.of(
+    public static final Set<String> PREDATORS = Set.of(
         "jrhbeast:alligator");
 
     /**
@@ -173,7 +173,7 @@ public final class SettlementExclusion {
         List<Zone> out = new ArrayList<>();
         Registry<Structure> reg =
             sl.registryAccess().lookupOrThrow(Registries.STRUCTURE);
-        java.util.Map<net.minecraft.world.level.levelgen.structure.Structure, String> wanted = new java.util.HashMap<>();
+        java.util.Map<Structure, String> wanted = new java.util.HashMap<>();
         for (String id : STRUCTURES) {
             // A listed id missing from the structure registry is skipped. The kind is the path
             // after the colon, e.g. "jrhbeast:tengu_temple" becomes "tengu_temple", matching the

@@ -170,7 +170,7 @@ public final class BeastVerify {
     private static void verifyCreativeTabContents() {
         System.out.println("== B2 CREATIVE TAB CONTENTS (read from the tab, not from the code) ==");
 
-        CreativeModeTab tab = com.soldelio.beast.registry.ModItems.BEAST_TAB;
+        CreativeModeTab tab = ModItems.BEAST_TAB;
         if (tab == null) {
             fail("B2 the mod's creative tab was never built -- ModItems.BEAST_TAB is null.");
             System.out.println("  tab object: NULL");
@@ -232,10 +232,10 @@ public final class BeastVerify {
         }
         // Derived from the registry rather than repeated. For example, 24 eggs plus 6 head items
         // gives 30 expected entries in the tab.
-        int expectedInTab = registeredEggs.size() + com.soldelio.beast.registry.ModBlocks.headItems().size();
+        int expectedInTab = registeredEggs.size() + ModBlocks.headItems().size();
         System.out.println("  tab holds " + inTab.size() + " = " + registeredEggs.size() + " egg(s) + "
-                + com.soldelio.beast.registry.ModBlocks.headItems().size() + " head(s)");
-        for (Item head : com.soldelio.beast.registry.ModBlocks.headItems()) {
+                + ModBlocks.headItems().size() + " head(s)");
+        for (Item head : ModBlocks.headItems()) {
             if (!inTab.contains(String.valueOf(BuiltInRegistries.ITEM.getKey(head)))) {
                 fail("B2 head item " + BuiltInRegistries.ITEM.getKey(head) + " was registered but is NOT in this mod's creative tab.");
             }
@@ -244,7 +244,7 @@ public final class BeastVerify {
         // raises the tab count above the derived total.
         if (inTab.size() != expectedInTab) {
             fail("B2 the tab holds " + inTab.size() + " item(s) but this mod registered "
-                    + registeredEggs.size() + " egg(s) + " + com.soldelio.beast.registry.ModBlocks.headItems().size()
+                    + registeredEggs.size() + " egg(s) + " + ModBlocks.headItems().size()
                     + " head(s) = " + expectedInTab + " -- the tab and the registry disagree.");
         }
         System.out.println();
@@ -554,9 +554,9 @@ public final class BeastVerify {
             String body = resolveResource(p);
             boolean ok = body != null;
             long size = 0;
-            java.nio.file.Path path = resourceRoot() == null ? null : resourceRoot().resolve(p);
+            Path path = resourceRoot() == null ? null : resourceRoot().resolve(p);
             try {
-                if (path != null && java.nio.file.Files.isRegularFile(path)) size = java.nio.file.Files.size(path);
+                if (path != null && Files.isRegularFile(path)) size = Files.size(path);
             } catch (Exception ignored) {}
             System.out.println("  " + (ok ? "present" : "MISSING") + "  " + p + "  " + size + " b");
             // Both must hold: the text resolves, and the file on disk under the resource root has
@@ -648,10 +648,10 @@ public final class BeastVerify {
         Path entityDir = resourceRoot() == null ? null : resourceRoot().resolve("assets/" + MOD_ID + "/textures/entity");
         // Files.list is not recursive. Only .png files directly in the entity directory are
         // compared.
-        if (entityDir != null && java.nio.file.Files.isDirectory(entityDir)) {
+        if (entityDir != null && Files.isDirectory(entityDir)) {
             Set<String> listed = new TreeSet<>(textures);
             Set<String> undeclared = new TreeSet<>();
-            try (Stream<Path> walk = java.nio.file.Files.list(entityDir)) {
+            try (Stream<Path> walk = Files.list(entityDir)) {
                 for (Path p : walk.toList()) {
                     String name = p.getFileName().toString();
                     if (!name.endsWith(".png")) continue;
@@ -676,17 +676,17 @@ public final class BeastVerify {
         // in the client source tree; dynamically built paths are not seen here.
         Path clientSrc = projectRootFromResources() == null ? null
                 : projectRootFromResources().resolve("src/client/java");
-        if (clientSrc != null && java.nio.file.Files.isDirectory(clientSrc)) {
+        if (clientSrc != null && Files.isDirectory(clientSrc)) {
             // Matches only a quoted literal that begins with textures/.
             // "textures/entity/troll.png" is seen; "jrhbeast:textures/entity/troll.png" is not.
             Pattern lit = Pattern.compile("\"(textures/[A-Za-z0-9_/]+\\.png)\"");
             Map<String, String> referenced = new LinkedHashMap<>(); // path -> source file
-            try (Stream<Path> walk = java.nio.file.Files.walk(clientSrc)) {
+            try (Stream<Path> walk = Files.walk(clientSrc)) {
                 // The stream is iterated through a for loop so that readString's checked
                 // IOException reaches the catch below.
                 for (Path p : (Iterable<Path>) walk::iterator) {
                     if (!p.toString().endsWith(".java")) continue;
-                    Matcher m = lit.matcher(java.nio.file.Files.readString(p));
+                    Matcher m = lit.matcher(Files.readString(p));
                     while (m.find()) referenced.put(m.group(1), p.getFileName().toString());
                 }
             } catch (Exception e) {
@@ -696,7 +696,7 @@ public final class BeastVerify {
             for (Map.Entry<String, String> e : referenced.entrySet()) {
                 // Every literal is resolved inside this mod's own assets directory.
                 Path f = resourceRoot() == null ? null : resourceRoot().resolve("assets/" + MOD_ID + "/" + e.getKey());
-                if (f == null || !java.nio.file.Files.isRegularFile(f)) dangling.add(e.getKey() + "  (referenced by " + e.getValue() + ")");
+                if (f == null || !Files.isRegularFile(f)) dangling.add(e.getKey() + "  (referenced by " + e.getValue() + ")");
             }
             System.out.println("== B5c REFERENCED TEXTURE PATHS vs WHAT IS PACKAGED ==");
             System.out.println("  literal texture paths in client source : " + referenced.size());
@@ -714,14 +714,14 @@ public final class BeastVerify {
 
         // B5d: JSON-referenced ids -> owned PNG. Only ids in the mod's own namespace are checked.
         Path assetsRoot = resourceRoot() == null ? null : resourceRoot().resolve("assets/" + MOD_ID);
-        if (assetsRoot != null && java.nio.file.Files.isDirectory(assetsRoot)) {
+        if (assetsRoot != null && Files.isDirectory(assetsRoot)) {
             // Only the exact "texture" key is matched.
             Pattern texField = Pattern.compile("\"texture\"\\s*:\\s*\"([^\"]+)\"");
             Map<String, String> refs = new LinkedHashMap<>(); // id -> source file
-            try (Stream<Path> walk = java.nio.file.Files.walk(assetsRoot)) {
+            try (Stream<Path> walk = Files.walk(assetsRoot)) {
                 for (Path p : (Iterable<Path>) walk::iterator) {
                     if (!p.toString().endsWith(".json")) continue;
-                    Matcher m = texField.matcher(java.nio.file.Files.readString(p));
+                    Matcher m = texField.matcher(Files.readString(p));
                     while (m.find()) {
                         String v = m.group(1);
                         // Only ids in this mod's namespace are checked; minecraft: and bare ids
@@ -737,7 +737,7 @@ public final class BeastVerify {
                 // A bare id names a file directly under textures/entity/.
                 String path = e.getKey().substring(MOD_ID.length() + 1);
                 Path f = resourceRoot().resolve("assets/" + MOD_ID + "/textures/entity/" + path + ".png");
-                if (!java.nio.file.Files.isRegularFile(f)) dangling.add(e.getKey() + "  (referenced by " + e.getValue() + ")");
+                if (!Files.isRegularFile(f)) dangling.add(e.getKey() + "  (referenced by " + e.getValue() + ")");
             }
             System.out.println("== B5d JSON TEXTURE REFERENCES vs WHAT IS PACKAGED ==");
             System.out.println("  owned \"texture\" ids in resource JSON : " + refs.size() + " " + refs.keySet());
@@ -761,9 +761,9 @@ public final class BeastVerify {
 
         for (String texture : textures) {
             Path path = resourceRoot() == null ? null : resourceRoot().resolve(texture);
-            boolean present = path != null && java.nio.file.Files.isRegularFile(path);
+            boolean present = path != null && Files.isRegularFile(path);
             long size = 0;
-            try { if (present) size = java.nio.file.Files.size(path); } catch (Exception ignored) {}
+            try { if (present) size = Files.size(path); } catch (Exception ignored) {}
             System.out.println("  " + (present ? "present" : "MISSING ") + "  " + texture
                     + (present ? "  [" + size + " bytes]" : ""));
             if (!present) fail("B5 texture missing from the build: " + texture);
@@ -775,8 +775,8 @@ public final class BeastVerify {
             if (!texture.contains("/entity/")) continue;
             Path path = resourceRoot() == null ? null : resourceRoot().resolve(texture);
             try {
-                if (path != null && java.nio.file.Files.isRegularFile(path)) {
-                    sizeCounts.merge(java.nio.file.Files.size(path), 1, Integer::sum);
+                if (path != null && Files.isRegularFile(path)) {
+                    sizeCounts.merge(Files.size(path), 1, Integer::sum);
                 }
             } catch (Exception ignored) {}
         }
@@ -1023,7 +1023,7 @@ public final class BeastVerify {
                 // Only a file: URL gives a root. Running from a jar leaves it null, and every
                 // disk-based gate then reports its directory as unreadable.
                 if (url != null && "file".equals(url.getProtocol())) {
-                    RESOURCE_ROOT = java.nio.file.Paths.get(java.net.URI.create(url.toString())).getParent().getParent();
+                    RESOURCE_ROOT = Paths.get(java.net.URI.create(url.toString())).getParent().getParent();
                 }
             } catch (Exception e) {
                 System.out.println("  WARN: could not locate the resource root: " + e);
@@ -1041,8 +1041,8 @@ public final class BeastVerify {
         Path r = resourceRoot();
         // Checks the resource root and up to five of its ancestors, six directories in all.
         for (int up = 0; up < 6 && r != null; up++, r = r.getParent()) {
-            if (java.nio.file.Files.isRegularFile(r.resolve("gradle.properties"))
-                    && java.nio.file.Files.isDirectory(r.resolve("src"))) {
+            if (Files.isRegularFile(r.resolve("gradle.properties"))
+                    && Files.isDirectory(r.resolve("src"))) {
                 return r;
             }
         }
@@ -1054,7 +1054,7 @@ public final class BeastVerify {
         if (root == null) return null;
         Path file = root.resolve(path);
         try {
-            return java.nio.file.Files.isRegularFile(file) ? java.nio.file.Files.readString(file) : null;
+            return Files.isRegularFile(file) ? Files.readString(file) : null;
         } catch (Exception e) {
             return null;
         }
@@ -1074,8 +1074,8 @@ public final class BeastVerify {
             fail("could not locate the mod's processed resources -- counts unverifiable");
             return hits;
         }
-        try (Stream<Path> walk = java.nio.file.Files.walk(root)) {
-            walk.filter(java.nio.file.Files::isRegularFile).forEach(p -> {
+        try (Stream<Path> walk = Files.walk(root)) {
+            walk.filter(Files::isRegularFile).forEach(p -> {
                 // Separators are normalised to forward slashes and a slash is prepended, so
                 // "/tags/biome/" also matches at the top level. "data/x/tags/biome/a.json" is
                 // tested as "/data/x/tags/biome/a.json".

@@ -268,7 +268,7 @@ public final class RigVerify {
         try {
             // A fresh bake; setupAnim changes visibility on parts of this root, so the walk below
             // reads the state it just set.
-            net.minecraft.client.model.geom.ModelPart root = ReaperModel.createBodyLayer().bakeRoot();
+            ModelPart root = ReaperModel.createBodyLayer().bakeRoot();
             ReaperModel model = new ReaperModel(root);
             RigSpec spec = ReaperModel.rigSpec();
 
@@ -283,7 +283,7 @@ public final class RigVerify {
                 int visible = 0;
                 int hidden = 0;
                 for (String name : spec.partNames()) {
-                    net.minecraft.client.model.geom.ModelPart p = root;
+                    ModelPart p = root;
                     // Walks from the root one child name at a time; an exception from an unknown
                     // step is reported by the catch below as an R6 failure.
                     for (String step : spec.pathTo(name)) {
@@ -366,7 +366,7 @@ public final class RigVerify {
             // Same part name as the probe declares but no cubes, so only the cube count differs
             // from the spec.
             mesh.getRoot().addOrReplaceChild("torso", CubeListBuilder.create(), PartPose.ZERO);
-            net.minecraft.client.model.geom.ModelPart hollow = LayerDefinition.create(mesh, 64, 64).bakeRoot();
+            ModelPart hollow = LayerDefinition.create(mesh, 64, 64).bakeRoot();
             // Construction alone must throw; nothing else is called on the rig.
             new ProbeRig(hollow, spec);
         });
