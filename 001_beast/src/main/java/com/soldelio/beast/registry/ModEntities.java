@@ -94,7 +94,7 @@ public final class ModEntities {
         HARPY = registerHarpy("harpy", HarpyEntity.Variant.ORDINARY);
         HARPY_STONE = registerHarpy("harpy_stone", HarpyEntity.Variant.STONE);
         CYCLOPS = registerMob("cyclops", CyclopsEntity::new, 1.9f, 5.0f, true, CyclopsEntity.category());
-        MINOTAUR = registerMob("minotaur", MinotaurEntity::new, 1.2f, 2.6f, true, MinotaurEntity.category());
+        MINOTAUR = registerMob("minotaur", MinotaurEntity::new, MinotaurEntity.MINOTAUR_WIDTH, MinotaurEntity.MINOTAUR_HEIGHT, true, MinotaurEntity.category());
         // The registry path is "treant", not "reaper", so "jrhbeast:treant" is the id that saves,
         // commands and asset lookups use for this type; changing the path changes that id.
         REAPER = registerMob("treant", ReaperEntity::new, 2.0f, 6.0f, true, ReaperEntity.category());

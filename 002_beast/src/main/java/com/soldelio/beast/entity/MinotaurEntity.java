@@ -34,7 +34,7 @@ import net.minecraft.world.level.LevelAccessor;
  */
 public class MinotaurEntity extends PathfinderMob {
 
-    // ---- mechanism constants (SPEC) ----
+    // ---- mechanism constants ----
     public static final double MINOTAUR_MAX_HEALTH = 30.0;
     /**
      * Attribute speed, not blocks per tick. Goals scale it by their own speed modifier (1.0 here).

@@ -96,7 +96,7 @@ public final class ModEntities {
         HARPY = registerHarpy("harpy", HarpyEntity.Variant.ORDINARY);
         HARPY_STONE = registerHarpy("harpy_stone", HarpyEntity.Variant.STONE);
         CYCLOPS = registerMob("cyclops", CyclopsEntity::new, 2.441f, 5.0f, 4.043f, true, CyclopsEntity.category());
-        MINOTAUR = registerMob("minotaur", MinotaurEntity::new, 1.5f, 2.6f, 2.291f, true, MinotaurEntity.category());
+        MINOTAUR = registerMob("minotaur", MinotaurEntity::new, 1.5f, MinotaurEntity.MINOTAUR_HEIGHT, 2.291f, true, MinotaurEntity.category());
         // The registry path is "treant", not the field or class name. Anything that looks this
         // type up by id, including data files, must use "treant".
         REAPER = registerMob("treant", ReaperEntity::new, 2, 6, true, ReaperEntity.category());
