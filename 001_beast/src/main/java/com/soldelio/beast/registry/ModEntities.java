@@ -260,17 +260,17 @@ public final class ModEntities {
         return registerMob(path, factory, w, h, true);
     }
 
-    private static <T extends Mob> EntityType<T> registerMob(String path, EntityType.EntityFactory<T> factory, float w, float h, boolean persistent) {
-        return registerMob(path, factory, w, h, persistent, MobCategory.MONSTER);
+    private static <T extends Mob> EntityType<T> registerMob(String path, EntityType.EntityFactory<T> factory, float w, float h, boolean hasLootTable) {
+        return registerMob(path, factory, w, h, hasLootTable, MobCategory.MONSTER);
     }
 
-    private static <T extends Mob> EntityType<T> registerMob(String path, EntityType.EntityFactory<T> factory, float w, float h, boolean persistent, MobCategory category) {
+    private static <T extends Mob> EntityType<T> registerMob(String path, EntityType.EntityFactory<T> factory, float w, float h, boolean hasLootTable, MobCategory category) {
         ResourceKey<EntityType<?>> key = ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath("jrhbeast", path));
         // sized takes width then height in blocks, so the whale is 8 wide and 4 tall.
         EntityType.Builder<T> builder = EntityType.Builder.of(factory, category).sized(w, h).clientTrackingRange(10);
         // The flag only decides the loot table: false builds the type with no loot table and
         // changes nothing else.
-        if (!persistent) builder = builder.noLootTable();
+        if (!hasLootTable) builder = builder.noLootTable();
         return Registry.register(BuiltInRegistries.ENTITY_TYPE, key, builder.build(key));
     }
 

@@ -372,7 +372,7 @@ public final class ModEntities {
         // Reapers (Treants) — pale garden; solitary
         BiomeModifications.addSpawn(BiomeSelectors.includeByKey(
                 net.minecraft.world.level.biome.Biomes.PALE_GARDEN),
-            MobCategory.MONSTER, REAPER, VERY_VERY_RARE * 100, 1, 1);
+            MobCategory.MONSTER, REAPER, COMMON, 1, 1);
 
         // Red Dragon — mountains
         BiomeModifications.addSpawn(BiomeSelectors.tag(BiomeTags.IS_MOUNTAIN),
